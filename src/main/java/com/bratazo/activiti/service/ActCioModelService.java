@@ -605,7 +605,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 	 * @return
 	 */
 	@Override
-	public JqGridTablePage getTableByPage(JqGridTablePage page, ActCioModelVO entity) {
+	public JqGridTablePage findTableByPage(JqGridTablePage page, ActCioModelVO entity) {
 
 		// Local rows whose engine model no longer exists are dropped from this page.
 		List<ActCioModelVO> actAidModelVOLs = super.getListByPage(page, entity);

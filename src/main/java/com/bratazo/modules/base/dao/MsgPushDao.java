@@ -1,0 +1,19 @@
+package com.bratazo.modules.base.dao;
+
+import com.bratazo.common.dao.MyBatisDao;
+import com.bratazo.common.vo.MsgVO;
+
+import org.apache.ibatis.annotations.Param;
+
+/**
+ * 消息DAO接口（表sys_msg）
+ */
+@MyBatisDao
+public interface MsgPushDao {
+
+	int insert(@Param("msg") MsgVO msgVO, @Param("context") String context);
+
+	int complete(@Param("id") String id);
+
+	int readMsg(@Param("userId") String userId, @Param("businessId") String businessId);
+}
