@@ -17,8 +17,8 @@
 	<option value="0">常量</option><option value="1" ${rule.paramType == '1' ? 'selected' : ''}>系统项</option><option value="2" ${rule.paramType == '2' ? 'selected' : ''}>表字段</option>
 </select></td></tr>
 <tr><td>配置值</td><td><input name="paramValue" id="paramValue" value="<c:out value="${rule.paramValue}"/>"> <button type="button" id="pick">选择</button></td></tr>
-<tr><td>截取开始位置</td><td><input name="beginNum" value="<c:out value="${rule.beginNum}"/>"></td></tr>
-<tr><td>截取结束位置</td><td><input name="endNum" value="<c:out value="${rule.endNum}"/>"></td></tr>
+<tr><td>截取开始位置</td><td><input name="beginNum" type="number" min="0" required value="<c:out value="${rule.beginNum}"/>"></td></tr>
+<tr><td>截取结束位置</td><td><input name="endNum" type="number" min="0" required value="<c:out value="${rule.endNum}"/>"></td></tr>
 <tr><td>建立人</td><td><c:out value="${rule.createByName}"/> <fmt:formatDate value="${rule.createDate}" pattern="yyyy-MM-dd HH:mm"/></td></tr>
 <tr><td>修改人</td><td><c:out value="${rule.updateByName}"/> <fmt:formatDate value="${rule.updateDate}" pattern="yyyy-MM-dd HH:mm"/></td></tr>
 </table>
