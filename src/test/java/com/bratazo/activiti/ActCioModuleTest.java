@@ -1,6 +1,8 @@
 package com.bratazo.activiti;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -9,6 +11,7 @@ import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.
 import com.bratazo.WebTestBase;
 import com.bratazo.activiti.service.ActCioModelModuleRelService;
 import com.bratazo.activiti.vo.ActCioModelModuleRelVO;
+import com.bratazo.activiti.vo.ActCioModelVO;
 import com.bratazo.activiti.vo.ActCioModuleVO;
 
 import java.util.List;
@@ -69,6 +72,23 @@ public class ActCioModuleTest extends WebTestBase {
 			.andExpect(jsonPath("$.rows[0].menuName").value("流程管理/子菜单"));
 		mvc.perform(get(URL + "getTableData.json").session(session).param("keyword", key).param("pageSize", "1").param("pageIndex", "2"))
 			.andExpect(jsonPath("$.total").value(2)).andExpect(jsonPath("$.rows.length()").value(1));
+	}
+
+	@Test
+	public void moduleSideAssignShowsLinkedModelsApartAndSavingReplacesThem() throws Exception {
+		String id = saveModule(key, "", ""), m1 = newModel(key), m2 = newModel(key + "2");
+		mvc.perform(post(URL + "saveModuleModels.json").session(session).param("objId", id).param("selectedIds", m1 + "," + m2));
+		mvc.perform(post(URL + "saveModuleModels.json").session(session).param("objId", id).param("selectedIds", m2));
+		mvc.perform(get(URL + "actCioModelAssign").session(session).param("id", id))
+			.andExpect(view().name("modules/activiti/actCioModelAssign"))
+			.andExpect(r -> {
+				List<?> selected = (List<?>) r.getModelAndView().getModel().get("selectedLs");
+				assertEquals(1, selected.size());
+				assertEquals(m2, ((ActCioModelVO) selected.get(0)).getId());
+				List<?> free = (List<?>) r.getModelAndView().getModel().get("forSelectLs");
+				assertTrue(free.stream().anyMatch(m -> m1.equals(((ActCioModelVO) m).getId())));
+				assertFalse(free.stream().anyMatch(m -> m2.equals(((ActCioModelVO) m).getId())));
+			});
 	}
 
 	@Test
@@ -140,10 +160,15 @@ public class ActCioModuleTest extends WebTestBase {
 			.andExpect(jsonPath("$.success").value(true));
 		mvc.perform(post("/a/activiti/actCioModel/saveModelModules.json").session(session).param("objId", modelId).param("selectedIds", b))
 			.andExpect(jsonPath("$.success").value(true));
+		mvc.perform(get("/a/activiti/actCioModel/actCioModuleAssign").session(session).param("id", modelId))
+			.andExpect(view().name("modules/activiti/actCioModuleAssign"))
+			.andExpect(r -> {
+				List<?> selected = (List<?>) r.getModelAndView().getModel().get("selectedLs");
+				assertEquals(1, selected.size());
+				assertEquals(b, ((ActCioModuleVO) selected.get(0)).getId());
+				assertTrue(((List<?>) r.getModelAndView().getModel().get("forSelectLs")).stream().anyMatch(m -> a.equals(((ActCioModuleVO) m).getId())));
+			});
 		ActCioModelModuleRelService relService = wac.getBean(ActCioModelModuleRelService.class);
-		List<ActCioModuleVO> linked = relService.findModuleListByModelId(modelId);
-		assertEquals(1, linked.size());
-		assertEquals(b, linked.get(0).getId());
 		Map<String, Object> model = jdbcTemplate.queryForMap("SELECT * FROM act_cio_model WHERE id = ?", modelId);
 		List<ActCioModelModuleRelVO> rels = relService.getActCioModelModuleRelVOListByModuleKey(key + "b", modelId);
 		assertEquals(1, rels.size());
