@@ -58,23 +58,11 @@ public class ExportExcel {
 		return cell;
 	}
 
-	public Sheet getSheet() {
-		return sheet;
-	}
-
 	/**
 	 * 输出到流
 	 */
 	public ExportExcel write(OutputStream os) throws IOException {
 		wb.write(os);
-		return this;
-	}
-
-	/**
-	 * 清理工作簿
-	 */
-	public ExportExcel dispose() throws IOException {
-		wb.close();
 		return this;
 	}
 }

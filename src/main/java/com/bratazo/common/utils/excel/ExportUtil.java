@@ -37,8 +37,8 @@ public class ExportUtil {
      */
     public static List<List<String>> getExportDatas(List list, List<ExcelColumnVO> columnList){
         // Each column is matched to a public method named "get" plus the camel-cased column name,
-        // ignoring case. A column with an empty name, or one with no matching getter, adds no
-        // cell, so later cells move left under the wrong header.
+        // ignoring case. A column with an empty name, or one with no matching getter, adds an
+        // empty cell, so later cells stay under their headers.
         List<List<String>> dataList = new ArrayList<List<String>>();
         try{
             if (PubUtil.isNotEmptyList(list)) {
@@ -49,10 +49,11 @@ public class ExportUtil {
                     for (ExcelColumnVO columnVO:columnList) {
                         String name = columnVO.getColumnName();
                         String type = columnVO.getType();
-                        if(PubUtil.isEmpty(name))continue;
+                        if(PubUtil.isEmpty(name)){dataRowList.add("");continue;}
 
                         String  currentValue="";    // 当前列的值
                         String  namer = StringUtils.toCamelCase(name);
+                        int cellCount = dataRowList.size();
                         for(int i=0;i<methods.length;i++){
                             Method method = methods[i];
                             // 通过get方法获取值
@@ -97,6 +98,9 @@ public class ExportUtil {
                                 break;
                             }
                         }//end for
+                        if(dataRowList.size()==cellCount){
+                            dataRowList.add("");
+                        }
                     }
 
                     dataList.add(dataRowList);
@@ -160,8 +164,7 @@ public class ExportUtil {
         List<List<String>> dataList = getExportDatas(list, excelColumnVOs);
         // 根据数据写导出文件
         for (int i=0;i<dataList.size();i++){
-            // Cells are placed by position from column 0, so each row lines up with the header
-            // list only if no column was skipped.
+            // Cells are placed by position from column 0, one for each column.
             Row row = exportExcel.addRow();
             for(int j=0;j<dataList.get(i).size();j++){
                 exportExcel.addCell(row,j,dataList.get(i).get(j));
