@@ -204,7 +204,7 @@ public class IReportController extends BaseController {
 									//转义单引号，并按字面值作为替换串
 									String sqlValue = Matcher.quoteReplacement(paramValue.replace("'", "''"));
 									sqlStr = sqlStr.replaceAll("#", "'"+sqlValue+"'");
-									sqlStr = sqlStr.replaceAll("@", "'%'+"+sqlValue+"+'%'");
+									sqlStr = sqlStr.replaceAll("@", "'%"+sqlValue+"%'");
 								}
 								parameters.put("sql_"+dtlVO.getParamName(),sqlStr);
 							}
@@ -270,7 +270,7 @@ public class IReportController extends BaseController {
 									//转义单引号，并按字面值作为替换串
 									String sqlValue = Matcher.quoteReplacement(paramValue.replace("'", "''"));
 									sqlStr = sqlStr.replaceAll("#", "'"+sqlValue+"'");
-									sqlStr = sqlStr.replaceAll("@", "'%'+"+sqlValue+"+'%'");
+									sqlStr = sqlStr.replaceAll("@", "'%"+sqlValue+"%'");
 								}
 								parameters.put("sql_"+dtlVO.getParamName(),sqlStr);
 							}

@@ -100,11 +100,13 @@ public class IReportControllerTest extends WebTestBase {
 	}
 
 	@Test
-	public void genExcelPageWritesXlsWithParameterAndItsSql() throws Exception {
-		jdbcTemplate.update("INSERT INTO report_info_dtl (id, report_info_mst_id, index_no, param_name, sql_str) VALUES (?, ?, 2, 'who', 'AND login_name = #')", key, key);
+	public void genExcelPageWritesXlsWithParametersAndTheirSql() throws Exception {
+		String dtl = "INSERT INTO report_info_dtl (id, report_info_mst_id, index_no, param_name, sql_str) VALUES (?, ?, ?, ?, ?)";
+		jdbcTemplate.update(dtl, key + "2", key, 2, "who", "AND login_name <> #");
+		jdbcTemplate.update(dtl, key + "3", key, 3, "like", "AND login_name LIKE @");
 		deploy("static/report/" + key + "/ireport.jasper");
 		mvc.perform(post("/a/common/ireport/genExcelPage.json").session(user(ZHANGSAN))
-				.param("reportInfoMstId", key).param("reportName", key + "/ireport").param("param2", "wangwu"))
+				.param("reportInfoMstId", key).param("reportName", key + "/ireport").param("param2", "zhangsan").param("param3", "an"))
 			.andExpect(jsonPath("$.success").value(true));
 		List<String> cells = new ArrayList<String>();
 		try (HSSFWorkbook xls = new HSSFWorkbook(new FileInputStream("src/main/webapp/static/report/" + key + "/ireport.xls"))) {
@@ -117,6 +119,6 @@ public class IReportControllerTest extends WebTestBase {
 				});
 			}
 		}
-		assertEquals("[wangwu:wangwu]", cells.toString());
+		assertEquals("[zhangsan:wangwu]", cells.toString());
 	}
 }
