@@ -44,7 +44,7 @@ public class FixedStringItem implements SerialItem {
                 System.arraycopy(source, 0, target, this.length.intValue() - len, len);
             } else {
                 // End padding: "42" gives "42000".
-                for (int i = this.length.intValue() - len; i < this.length
+                for (int i = len; i < this.length
                         .intValue(); ++i)
                     target[i] = this.fill;
                 System.arraycopy(source, 0, target, 0, len);

@@ -64,10 +64,14 @@ public class UserUtils {
 	}
 
 	/**
-	 * 用户的数据隔离条件：本人创建的，或创建者的员工档案属于该用户负责的机构（表别名a）
+	 * 用户的数据隔离条件：本人创建的，或创建者的员工档案属于该用户负责的机构（表别名a）；
+	 * 系统用户不隔离，为空串（同BaseService.dataIsolationFilter）
 	 */
 	public static String getUserDataFilter(String userId) {
 		User user = get(userId);
+		if (user != null && "1".equals(user.getIsSys())) {
+			return "";
+		}
 		String employeeFilesId = user == null ? null : user.getEmployeeFilesId();
 		return String.format(" (a.create_by='%s' OR EXISTS(SELECT 1 FROM sys_user WHERE EXISTS("
 				+ "SELECT 1 FROM hr_employee_files WHERE EXISTS(SELECT 1 FROM hr_organization WHERE employee_files_id='%s'"
