@@ -650,6 +650,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 				}
 				ActCioRelInputVO actCioRelInputVO = new ActCioRelInputVO();
 				actCioRelInputVO.setActivityId(activityRootId);
+				actCioRelInputVO.setDeploymentId(actCioModelModuleRelVO.getDeploymentId());
 				actCioRelInputVO.setBusinessId(businessId);
 				actCioRelInputVO.setClassName(actCioModelModuleRelVO.getClassName());
 				actCioRelInputVO.setProcessDefinitionId(processDefinition.getId());
@@ -663,6 +664,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 					for(String taskResourceId : nextTaskResourceIdLs){
 						ActCioRelInputVO relInputVO = new ActCioRelInputVO();
 						relInputVO.setActivityId(taskResourceId);
+						relInputVO.setDeploymentId(actCioModelModuleRelVO.getDeploymentId());
 						relInputVO.setBusinessId(businessId);
 						relInputVO.setClassName(actCioModelModuleRelVO.getClassName());
 						relInputVO.setProcessDefinitionId(processDefinition.getId());
