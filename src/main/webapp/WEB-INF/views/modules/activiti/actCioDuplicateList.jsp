@@ -31,7 +31,7 @@ function load() {
 		(page.rows || []).forEach(function (row) {
 			var tr = body.insertRow();
 			[row.status, row.duplicateToUserId, row.remarks, row.createByName,
-			 row.createDate ? new Date(row.createDate).toLocaleString() : ''].forEach(function (v) {
+			 row.createDate].forEach(function (v) {
 				tr.insertCell().textContent = v == null ? '' : v;
 			});
 			var td = tr.insertCell(), id = encodeURIComponent(row.id);

@@ -29,7 +29,7 @@ function load() {
 		(page.rows || []).forEach(function (row) {
 			var tr = body.insertRow();
 			[row.formNo, row.formName, row.moduleName, row.businessId, row.checkStatus, row.processInstanceId,
-			 row.createDate ? new Date(row.createDate).toLocaleString() : ''].forEach(function (v) {
+			 row.createDate].forEach(function (v) {
 				tr.insertCell().textContent = v == null ? '' : v;
 			});
 			var td = tr.insertCell();
