@@ -13,6 +13,7 @@ import com.bratazo.common.utils.DateUtils;
 import com.bratazo.common.utils.PubUtil;
 import com.bratazo.common.utils.RulesUtil;
 import com.bratazo.modules.cio.vo.RulesParamVO;
+import com.bratazo.modules.sys.utils.DictUtils;
 
 import java.util.Date;
 import java.util.Map;
@@ -77,13 +78,13 @@ public class ActCioDuplicateService extends CrudService<ActCioDuplicateDao, ActC
 
 	/**
 	 * 按规则拼接文本：常量原样；系统项{counter}为流水号（补零到截取范围的位数），其他系统项为当天日期的格式；
-	 * 表字段为单据该字段的值。截取范围b-e（e大于b时）截取常量、日期与字段值的第b到e个字符。
+	 * 表字段为单据该字段的值（{字段|dict|字典类型}取字典标签）。截取范围b-e（e大于b时）截取常量、日期与字段值的第b到e个字符。
 	 */
 	private String formatRules(String rules, String businessId, String counter) {
-		StringBuilder text = new StringBuilder();
 		if (PubUtil.isEmpty(rules)) {
 			return "";
 		}
+		StringBuilder text = new StringBuilder();
 		for (RulesParamVO paramVO : RulesUtil.parserRules(rules)) {
 			int bIndex = paramVO.getbIndex();
 			int eIndex = paramVO.geteIndex();
@@ -96,6 +97,9 @@ public class ActCioDuplicateService extends CrudService<ActCioDuplicateDao, ActC
 				value = DateUtils.formatDate(new Date(), paramVO.getProName());
 			} else if (RulesUtil.PARAM_TYPE_TABLE.equals(paramVO.getType())) {
 				value = getValue(businessId, paramVO.getProName());
+				if (RulesUtil.PRO_FLAG_DICT.equals(paramVO.getProFlag())) {
+					value = DictUtils.getDictLabel(value, paramVO.getProDict(), value);
+				}
 			}
 			if (eIndex > bIndex) {
 				value = value.substring(Math.min(bIndex, value.length()), Math.min(eIndex, value.length()));
