@@ -6,11 +6,13 @@ import static org.springframework.test.web.servlet.request.MockMvcRequestBuilder
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.bratazo.WebTestBase;
+import com.bratazo.common.service.IActivitiService;
 import com.jayway.jsonpath.JsonPath;
 
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Map;
 import java.util.UUID;
@@ -25,6 +27,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpSession;
 import org.springframework.test.web.servlet.ResultActions;
+import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 
 /**
  * Business documents (ActCioDuplicate) and sending them for approval through a deployed model
@@ -47,7 +50,7 @@ public class SendExamineTest extends WebTestBase {
 	}
 
 	private ResultActions call(String url, String... params) throws Exception {
-		org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder request = post(url).session(session);
+		MockHttpServletRequestBuilder request = post(url).session(session);
 		for (int i = 0; i < params.length; i += 2) {
 			request.param(params[i], params[i + 1]);
 		}
@@ -111,6 +114,10 @@ public class SendExamineTest extends WebTestBase {
 			.andExpect(jsonPath("$.body.modelInfo.processInstanceId").value(rel.get("process_instance_id")))
 			.andExpect(jsonPath("$.body.modelInfo.modelName").value("抄送审批"));
 		call(REL + "getTableData.json", "businessId", big).andExpect(jsonPath("$.rows[0].moduleKey").value(key));
+
+		// the audit's end, as the to-do's callbacks reach the module's service
+		((IActivitiService) wac.getBean("actCioDuplicateService")).examineCallBack(big, Collections.singletonMap("status", "9"));
+		assertEquals("9", jdbcTemplate.queryForObject("SELECT status FROM act_cio_duplicate WHERE id = ?", String.class, big));
 	}
 
 	@Test
