@@ -1,7 +1,8 @@
 package com.bratazo.common.service;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
+import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
 
 import com.bratazo.WebTestBase;
 import com.bratazo.activiti.service.ActCioDuplicateService;
@@ -18,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.test.web.servlet.ResultActions;
 import org.springframework.web.context.request.RequestContextHolder;
 import org.springframework.web.context.request.ServletRequestAttributes;
 
@@ -92,27 +94,33 @@ public class DataFilterTest extends WebTestBase {
 		jdbcTemplate.update("INSERT INTO hr_employee_files (id, organization_id2) VALUES (?, ?)", "ef" + other, "org" + run);
 		assertEquals(Arrays.asList(user, other), pass("create_by", isolation(user), user, other, ADMIN));
 		assertEquals(Collections.singletonList(other), pass("create_by", isolation(other), user, other, ADMIN));
-		assertEquals("", isolation(ADMIN));
-		jdbcTemplate.update("INSERT INTO sys_module_manager (module_key, user_id) VALUES ('activiti_act_cio_duplicate', ?)", other);
-		ActCioDuplicateVO vo = signIn(other);
-		service.preHandlerEntity(vo);
-		assertFalse(vo.getSqlMap().containsKey(BaseService.DATA_ISOLATION_KEY));
+	}
+
+	@Test
+	public void documentListShowsOthersRowsToSystemUsersAndModuleManagers() throws Exception {
+		String id = "d" + run;
+		jdbcTemplate.update("INSERT INTO act_cio_duplicate (id, status, create_by, create_date) VALUES (?, '0', ?, NOW())", id, other);
+		String row = "$.rows[?(@.id == '" + id + "')]";
+		list(user).andExpect(jsonPath(row).isEmpty());
+		list(ADMIN).andExpect(jsonPath(row).isNotEmpty());
+		jdbcTemplate.update("INSERT INTO sys_module_manager (module_key, user_id) VALUES ('activiti_act_cio_duplicate', ?)", user);
+		list(user).andExpect(jsonPath(row).isNotEmpty());
+	}
+
+	private ResultActions list(String userId) throws Exception {
+		return mvc.perform(get("/a/activiti/actCioDuplicate/getTableData.json").session(as(userId)).param("pageSize", "1000"));
 	}
 
 	/** the isolation condition that the lists get for the signed-in user (none: nobody signed in) */
 	private String isolation(String userId) {
-		ActCioDuplicateVO vo = signIn(userId);
-		service.preHandlerEntity(vo);
-		return vo.getSqlMap().get(BaseService.DATA_ISOLATION_KEY);
-	}
-
-	private ActCioDuplicateVO signIn(String userId) {
 		MockHttpServletRequest request = new MockHttpServletRequest();
 		if (userId != null) {
 			request.getSession().setAttribute(UserUtils.SESSION_USER_ID, userId);
 		}
 		RequestContextHolder.setRequestAttributes(new ServletRequestAttributes(request));
-		return new ActCioDuplicateVO();
+		ActCioDuplicateVO vo = new ActCioDuplicateVO();
+		service.preHandlerEntity(vo);
+		return vo.getSqlMap().get(BaseService.DATA_ISOLATION_KEY);
 	}
 
 	/** the keys of the rows (alias a, one column) that the filter lets through */
