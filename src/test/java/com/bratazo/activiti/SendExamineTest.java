@@ -66,7 +66,7 @@ public class SendExamineTest extends WebTestBase {
 	private String moduleWithDeployedModel() throws Exception {
 		call("/a/activiti/actCioModule/save.json", "moduleKey", key, "moduleName", "抄送单", "className", "ActCioDuplicate",
 				"serviceName", "ActCioDuplicateService", "moduleUrl", "activiti/actCioDuplicate/form",
-				"formNoRules", "0;DUP;0-0$1;{yyyyMMdd};2-8$1;{counter};0-4", "titleRules", "0;抄送;0-0$2;{remarks};0-0");
+				"formNoRules", "0;DUP;0-0$1;{yyyyMMdd};2-8$1;{counter};0-4", "titleRules", "0;抄送;0-0$2;{remarks};0-0$1;{modelName|act};0-0");
 		String moduleId = jdbcTemplate.queryForObject("SELECT id FROM act_cio_module WHERE module_key = ?", String.class, key);
 		Model model = repositoryService.newModel();
 		model.setName("抄送审批");

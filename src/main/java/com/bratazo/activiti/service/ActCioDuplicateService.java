@@ -77,7 +77,8 @@ public class ActCioDuplicateService extends CrudService<ActCioDuplicateDao, ActC
 	}
 
 	/**
-	 * 按规则拼接文本：常量原样；系统项{counter}为流水号（补零到截取范围的位数），其他系统项为当天日期的格式；
+	 * 按规则拼接文本：常量原样；系统项{counter}为流水号（补零到截取范围的位数），{yyyyMMdd}这类日期格式为当天日期，
+	 * 其他系统项（如只由表单名称模板填写的{modelName|act}）为空；
 	 * 表字段为单据该字段的值（{字段|dict|字典类型}取字典标签）。截取范围b-e（e大于b时）截取常量、日期与字段值的第b到e个字符。
 	 */
 	private String formatRules(String rules, String businessId, String counter) {
@@ -94,7 +95,8 @@ public class ActCioDuplicateService extends CrudService<ActCioDuplicateDao, ActC
 					text.append(new NumberItem(Long.valueOf(counter), eIndex - bIndex).getString());
 					continue;
 				}
-				value = DateUtils.formatDate(new Date(), paramVO.getProName());
+				boolean isDate = paramVO.getProName().matches("[yMdHms\\-/.: ]+");
+				value = isDate ? DateUtils.formatDate(new Date(), paramVO.getProName()) : "";
 			} else if (RulesUtil.PARAM_TYPE_TABLE.equals(paramVO.getType())) {
 				value = getValue(businessId, paramVO.getProName());
 				if (RulesUtil.PRO_FLAG_DICT.equals(paramVO.getProFlag())) {
