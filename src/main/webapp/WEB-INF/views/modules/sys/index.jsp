@@ -27,5 +27,37 @@
 	<li><a href="${ctx}/activiti/run/list">运行中的流程</a></li>
 	<li><a href="${ctx}/activiti/history/list">已结束的流程</a></li>
 </ul>
+<h3>消息</h3>
+<ul id="mqMsgList"></ul>
+<script src="${pageContext.request.contextPath}/dwr/engine.js"></script>
+<script src="${pageContext.request.contextPath}/dwr/interface/DwrScriptSessionService.js"></script>
+<script>
+// MqMsgListener推送的消息（JSON字符串），最新的在最前
+function addMqMsg(json) {
+	var m = JSON.parse(json);
+	if (m.type == '2') {
+		return; // 刷新消息：首页没有要刷新的列表
+	}
+	var li = document.createElement('li');
+	li.appendChild(document.createTextNode(m.createDate + ' ' + m.fromUserName + '：' + (m.content || '') + ' '));
+	if (m.detailUrl) {
+		var a = document.createElement('a');
+		a.href = '${ctx}' + m.detailUrl;
+		a.textContent = '查看';
+		li.appendChild(a);
+	}
+	var list = document.getElementById('mqMsgList');
+	list.insertBefore(li, list.firstChild);
+}
+function showMqMsg(json) {
+	addMqMsg(json);
+}
+function customMqMsg(json) {
+	addMqMsg(json);
+}
+dwr.engine.setActiveReverseAjax(true);
+dwr.engine.setNotifyServerOnPageUnload(true);
+DwrScriptSessionService.bindUser();
+</script>
 </body>
 </html>

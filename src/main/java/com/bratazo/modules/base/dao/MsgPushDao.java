@@ -6,7 +6,7 @@ import com.bratazo.common.vo.MsgVO;
 import org.apache.ibatis.annotations.Param;
 
 /**
- * 消息DAO接口（表sys_msg）
+ * 消息DAO接口（表sys_msg，模板表sys_msg_template）
  */
 @MyBatisDao
 public interface MsgPushDao {
@@ -16,4 +16,7 @@ public interface MsgPushDao {
 	int complete(@Param("id") String id);
 
 	int readMsg(@Param("userId") String userId, @Param("businessId") String businessId);
+
+	String getTemplateContent(@Param("msgKey") String msgKey, @Param("templateType") String templateType,
+			@Param("status") String status);
 }
