@@ -1,7 +1,6 @@
 package com.bratazo.modules.base;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 import static org.springframework.test.web.servlet.result.MockMvcResultMatchers.jsonPath;
@@ -57,6 +56,15 @@ public class MsgPushTest extends WebTestBase {
 		}
 	}
 
+	/** All scripts pushed to the page so far */
+	private String pushed(RealScriptSession session) {
+		StringBuilder scripts = new StringBuilder();
+		for (RealScriptSession.Script script = session.getScript(0); script != null; script = session.getScript(script.getIndex() + 1)) {
+			scripts.append(script.getScript());
+		}
+		return scripts.toString();
+	}
+
 	private List<Map<String, Object>> messages(String contentPart) {
 		return jdbcTemplate.queryForList("SELECT * FROM sys_msg WHERE content LIKE ? ORDER BY user_id",
 				"%" + contentPart + "%");
@@ -92,9 +100,9 @@ public class MsgPushTest extends WebTestBase {
 
 		awaitCompleted(remarks, LISI);
 		awaitCompleted(remarks, WANGWU);
-		String script = lisiPage.getScript(0).getScript().toString();
+		String script = pushed(lisiPage);
 		assertTrue(script, script.contains("showMqMsg") && script.contains(remarks));
-		assertTrue(wangwuPage.getScript(0).getScript().toString().contains(remarks));
+		assertTrue(pushed(wangwuPage).contains(remarks));
 	}
 
 	@Test
@@ -108,8 +116,8 @@ public class MsgPushTest extends WebTestBase {
 		// the queue is read in order: when wangwu's message is done, lisi's was handled before it
 		awaitCompleted(remarks, WANGWU);
 		assertEquals("0", messages(remarks).get(0).get("status"));
-		assertNull(otherPage.getScript(0));
-		assertTrue(otherUser.getScript(0).getScript().toString().contains(remarks));
+		assertEquals("", pushed(otherPage));
+		assertTrue(pushed(otherUser).contains(remarks));
 	}
 
 	@Test
