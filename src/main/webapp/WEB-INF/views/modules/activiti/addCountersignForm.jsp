@@ -1,0 +1,29 @@
+<%@ page contentType="text/html;charset=UTF-8" %>
+<%@ taglib prefix="c" uri="http://java.sun.com/jsp/jstl/core" %>
+<c:set var="ctx" value="${pageContext.request.contextPath}/a"/>
+<!DOCTYPE html>
+<html>
+<head><meta charset="UTF-8"><title>加签</title></head>
+<body>
+<h3>加签</h3>
+<form id="f" onsubmit="send();return false;">
+	<input type="hidden" name="processInstanceId" value="<c:out value='${actConfirmVO.procInstanceId}'/>">
+	<input type="hidden" name="taskId" value="<c:out value='${actConfirmVO.currentTaskId}'/>">
+	<input type="hidden" name="executionId" value="<c:out value='${param.executionId}'/>">
+	<p>加签用户ID（多人以逗号分隔） <input name="userIds"></p>
+	<p>加签意见<br><textarea id="comment" rows="3" cols="60"></textarea></p>
+	<p id="msg" style="color:red"></p>
+	<button>加签</button>
+</form>
+<script>
+function send() {
+	var data = new URLSearchParams(new FormData(document.getElementById('f')));
+	data.set('comment', encodeURIComponent(document.getElementById('comment').value));
+	fetch('${ctx}/activiti/myTask/addCountersign.json', { method: 'POST', body: data }).then(function (r) { return r.json(); }).then(function (d) {
+		if (d.success === false) { document.getElementById('msg').textContent = d.msg; return; }
+		alert(d.msg); location.href = '${ctx}/activiti/myTask/todoList';
+	});
+}
+</script>
+</body>
+</html>
