@@ -1,15 +1,18 @@
 package com.bratazo.activiti;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.get;
 import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.post;
 
 import com.bratazo.WebTestBase;
+import com.bratazo.modules.sys.entity.Dict;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.jayway.jsonpath.JsonPath;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -31,7 +34,7 @@ import org.springframework.test.web.servlet.MvcResult;
 public class MyTaskTest extends WebTestBase {
 
 	private static final String TASK = "/a/activiti/myTask/";
-	private static String moduleKey, moduleType, cioModelId;
+	private static String moduleKey, cioModelId, listModelId, listType;
 
 	@Autowired
 	private RepositoryService repositoryService;
@@ -40,33 +43,35 @@ public class MyTaskTest extends WebTestBase {
 	@Autowired
 	private TaskService taskService;
 
-	/** A module, and a model drawn with two user tasks and a gateway and deployed, once per run */
+	/** Two modules (the second for the list), each with a model drawn with two user tasks and a gateway and deployed, once per run */
 	@Before
-	public void module() throws Exception {
+	public void modules() throws Exception {
 		if (moduleKey != null) {
 			return;
 		}
 		String run = Long.toString(System.currentTimeMillis() % 100000000L, 36);
+		listModelId = deployedModel("list" + run, listType = "l" + run);
+		cioModelId = deployedModel("todo" + run, "t" + run);
 		moduleKey = "todo" + run;
-		moduleType = "t" + run;
-		json(ZHANGSAN, "/a/activiti/actCioModule/save.json", "moduleKey", moduleKey, "moduleName", "todo " + run,
-				"moduleUrl", "activiti/actCioDuplicate/form", "tableName", "act_cio_duplicate", "className", "ActCioDuplicate",
-				"serviceName", "ActCioDuplicateService", "moduleType", moduleType, "formNoRules", "", "titleRules", "");
-		String moduleId = jdbcTemplate.queryForObject("SELECT id FROM act_cio_module WHERE module_key = ?", String.class, moduleKey);
-		json(ADMIN, "/a/activiti/actCioModel/save.json", "modelKey", moduleKey, "modelName", moduleKey, "moduleId", moduleId);
-		Map<String, Object> model = jdbcTemplate.queryForMap("SELECT id, model_id FROM act_cio_model WHERE model_key = ?", moduleKey);
-		cioModelId = (String) model.get("id");
-		String modelId = (String) model.get("model_id");
+	}
+
+	private String deployedModel(String key, String type) throws Exception {
+		json(ZHANGSAN, "/a/activiti/actCioModule/save.json", "moduleKey", key, "moduleName", key, "moduleUrl", "activiti/actCioDuplicate/form",
+				"tableName", "act_cio_duplicate", "className", "ActCioDuplicate", "serviceName", "ActCioDuplicateService", "moduleType", type);
+		String moduleId = jdbcTemplate.queryForObject("SELECT id FROM act_cio_module WHERE module_key = ?", String.class, key);
+		json(ADMIN, "/a/activiti/actCioModel/save.json", "modelKey", key, "modelName", key, "moduleId", moduleId);
+		Map<String, Object> model = jdbcTemplate.queryForMap("SELECT id, model_id FROM act_cio_model WHERE model_key = ?", key);
 		String flows = flow("f1", "start", "task1", "") + flow("f2", "task1", "gw", "") + flow("f3", "gw", "task2", "${status == \\\"1\\\"}")
 				+ flow("f4", "gw", "end", "${status != \\\"1\\\"}") + flow("f5", "task2", "end", "");
 		String editor = "{'resourceId':'canvas','stencil':{'id':'BPMNDiagram'},'stencilset':{'namespace':'http://b3mn.org/stencilset/bpmn2.0#'},"
-				+ "'properties':{'process_id':'" + moduleKey + "','name':'" + moduleKey + "'},'childShapes':["
+				+ "'properties':{'process_id':'" + key + "','name':'" + key + "'},'childShapes':["
 				+ shape("start", "StartNoneEvent", "", "f1") + shape("task1", "UserTask", "'name':'task1'", "f2")
 				+ shape("gw", "ExclusiveGateway", "'tablecolumns':{'formProperties':[{'columnName':'status','columnType':'string'}]}", "f3', 'f4")
 				+ shape("task2", "UserTask", "'name':'task2'", "f5") + shape("end", "EndNoneEvent", "", "") + flows + "]}";
-		repositoryService.addModelEditorSource(modelId, editor.replace(",]}", "]}").replace('\'', '"').getBytes("UTF-8"));
-		String deployed = json(ADMIN, "/a/activiti/actCioModel/deploy.json", "id", cioModelId, "modelId", modelId);
+		repositoryService.addModelEditorSource((String) model.get("model_id"), editor.replace(",]}", "]}").replace('\'', '"').getBytes("UTF-8"));
+		String deployed = json(ADMIN, "/a/activiti/actCioModel/deploy.json", "id", (String) model.get("id"), "modelId", (String) model.get("model_id"));
 		assertTrue(deployed, read(deployed, "$.success"));
+		return (String) model.get("id");
 	}
 
 	/** Where each shape is drawn: x, y and half its width and height */
@@ -105,7 +110,7 @@ public class MyTaskTest extends WebTestBase {
 			request.param(params[i], params[i + 1]);
 		}
 		MvcResult result = mvc.perform(request).andReturn();
-		return result.getResponse().getContentAsString();
+		return result.getResponse().getContentAsString(StandardCharsets.UTF_8);
 	}
 
 	private static <T> T read(String json, String path) {
@@ -114,6 +119,10 @@ public class MyTaskTest extends WebTestBase {
 
 	/** zhangsan makes a document and sends it; task1 goes to lisi. Returns the process instance id */
 	private String send() throws Exception {
+		return send(moduleKey, cioModelId);
+	}
+
+	private String send(String moduleKey, String cioModelId) throws Exception {
 		String doc = json(ZHANGSAN, "/a/activiti/actCioDuplicate/save.json", "remarks", "todo");
 		String businessId = read(doc, "$.obj.id");
 		String sent = json(ZHANGSAN, "/a/activiti/actCioRel/sendExamine.json", "businessId", businessId, "moduleKey", moduleKey,
@@ -170,5 +179,142 @@ public class MyTaskTest extends WebTestBase {
 		assertTrue(ended(pid));
 		assertEquals("2", relStatus(pid));
 		assertEquals("2", docStatus(pid));
+	}
+
+	private Map<String, Object> model(String user, String url, String... params) throws Exception {
+		MockHttpServletRequestBuilder request = get(url).session(as(user));
+		for (int i = 0; i < params.length; i += 2) {
+			request.param(params[i], params[i + 1]);
+		}
+		return mvc.perform(request).andReturn().getModelAndView().getModel();
+	}
+
+	private int todoTotal(String user, String pid) throws Exception {
+		return read(json(user, TASK + "getTodoTableData.json", "processInstanceId", pid), "$.total");
+	}
+
+	@Test
+	public void rollBackToAnEarlierTaskAndToTheStart() throws Exception {
+		String pid = send();
+		passToWangwu(pid);
+		String taskId = task(pid).getId();
+		List<String> targets = new ArrayList<String>();
+		for (Dict dict : (List<Dict>) model(WANGWU, TASK + "rollbackForm", "processInstanceId", pid, "currentTaskId", taskId).get("userTasks")) {
+			targets.add(dict.getValue());
+		}
+		assertEquals(Arrays.asList("START|", "task1|" + LISI), targets);
+		String refused = json(WANGWU, TASK + "rollback.json", "processInstanceId", pid, "taskId", taskId, "comment", "back");
+		assertEquals(false, read(refused, "$.success"));
+
+		assertTrue(read(json(WANGWU, TASK + "rollback.json", "processInstanceId", pid, "taskId", taskId, "comment", "back",
+				"nextActivityId", "task1|" + LISI), "$.success"));
+		assertEquals("task1", task(pid).getTaskDefinitionKey());
+		assertEquals(LISI, task(pid).getAssignee());
+
+		assertTrue(read(json(LISI, TASK + "rollback.json", "processInstanceId", pid, "taskId", task(pid).getId(), "comment", "redo",
+				"nextActivityId", "START|"), "$.success"));
+		assertTrue(ended(pid));
+		assertEquals("8", relStatus(pid));
+		assertEquals("9", docStatus(pid));
+	}
+
+	@Test
+	public void stopEndsTheProcessTellsEveryoneAndIsRefusedOnceApproved() throws Exception {
+		String pid = send();
+		assertTrue(read(json(LISI, TASK + "stopTask.json", "processInstanceId", pid, "taskId", task(pid).getId(), "comment", "no"), "$.success"));
+		assertTrue(ended(pid));
+		assertEquals("9", relStatus(pid));
+		assertEquals("9", docStatus(pid));
+		assertEquals(Integer.valueOf(2), jdbcTemplate.queryForObject("SELECT COUNT(DISTINCT m.user_id) FROM sys_msg m JOIN act_cio_rel r"
+				+ " ON r.business_id = m.business_id WHERE r.process_instance_id = ? AND m.msg_key = 'auditStop'", Integer.class, pid));
+
+		String approved = send();
+		passToWangwu(approved);
+		passToEnd(approved);
+		String refused = json(WANGWU, TASK + "stopTask.json", "processInstanceId", approved, "comment", "no");
+		assertEquals(false, read(refused, "$.success"));
+		assertEquals("2", relStatus(approved));
+	}
+
+	@Test
+	public void cancelEndsTheProcess() throws Exception {
+		String pid = send();
+		assertTrue(read(json(ZHANGSAN, TASK + "cancelTask.json", "processInstanceId", pid), "$.success"));
+		assertTrue(ended(pid));
+		assertEquals("9", relStatus(pid));
+	}
+
+	@Test
+	public void transferGivesTheTaskToAnotherUserWhoIsTold() throws Exception {
+		String pid = send();
+		String taskId = task(pid).getId();
+		assertEquals(false, read(json(LISI, TASK + "transferTask.json", "processInstanceId", pid, "taskId", taskId), "$.success"));
+		assertTrue(read(json(LISI, TASK + "transferTask.json", "processInstanceId", pid, "taskId", taskId, "comment", "for you",
+				"nextUserId", WANGWU), "$.success"));
+		assertEquals(WANGWU, task(pid).getAssignee());
+		assertEquals(1, todoTotal(WANGWU, pid));
+		assertEquals(Integer.valueOf(1), jdbcTemplate.queryForObject("SELECT COUNT(*) FROM sys_msg m JOIN act_cio_rel r"
+				+ " ON r.business_id = m.business_id WHERE r.process_instance_id = ? AND m.user_id = ? AND m.msg_key = 'forAudit'",
+				Integer.class, pid, WANGWU));
+	}
+
+	@Test
+	public void twoAddedSignersPassAndTheOriginalTaskReturns() throws Exception {
+		String pid = send();
+		String taskId = task(pid).getId();
+		String executionId = (String) model(LISI, TASK + "auditForm", "processInstanceId", pid, "taskId", taskId).get("executionId");
+		assertEquals(false, read(json(LISI, TASK + "addCountersign.json", "executionId", executionId, "taskId", taskId,
+				"processInstanceId", pid, "comment", "help"), "$.success"));
+		assertTrue(read(json(LISI, TASK + "addCountersign.json", "executionId", executionId, "taskId", taskId, "processInstanceId", pid,
+				"comment", "help", "userIds", WANGWU + "," + ZHANGSAN), "$.success"));
+		assertEquals(0, todoTotal(LISI, pid));
+
+		for (String signer : Arrays.asList(WANGWU, ZHANGSAN)) {
+			String signTask = read(json(signer, TASK + "getTodoTableData.json", "processInstanceId", pid), "$.rows[0].taskId");
+			Map<String, Object> form = model(signer, TASK + "auditForm", "processInstanceId", pid, "taskId", signTask);
+			assertEquals("1", form.get("countersignFlag"));
+			assertEquals(false, form.get("addtaskbtn"));
+			assertEquals(0, todoTotal(LISI, pid));
+			assertTrue(read(json(signer, TASK + "addCountersignPass.json", "taskId", signTask, "processInstanceId", pid, "comment", "ok",
+					"executionId", (String) form.get("executionId")), "$.success"));
+		}
+		assertEquals(1, todoTotal(LISI, pid));
+		passToWangwu(pid);
+		assertEquals("task2", task(pid).getTaskDefinitionKey());
+	}
+
+	@Test
+	public void theListPagesAndGroupsByModuleType() throws Exception {
+		for (int i = 0; i < 6; i++) {
+			send("list" + listType.substring(1), listModelId);
+		}
+		String page = json(LISI, TASK + "getTodoTableData.json", "moduleType", listType, "pageIndex", "2", "pageSize", "4");
+		assertEquals(Integer.valueOf(6), read(page, "$.total"));
+		assertEquals(2, ((List<?>) read(page, "$.rows")).size());
+		assertEquals("张三", read(page, "$.rows[0].userName"));
+		assertTrue(read(page, "$.rows[0].fullProcessUrl").toString().startsWith("/a/activiti/run/showProcess?processDefinitionId="));
+
+		List<Map<String, Object>> group = read(json(LISI, TASK + "getTodoList.json"), "$.obj[?(@.actCioTaskSumVO.type == '" + listType + "')]");
+		assertEquals("6", ((Map<?, ?>) group.get(0).get("actCioTaskSumVO")).get("sum"));
+		assertEquals(5, ((List<?>) group.get(0).get("actCioTaskVOList")).size());
+
+		assertEquals(Integer.valueOf(6), read(json(ADMIN, "/a/activiti/run/getRunTableData.json", "moduleType", listType), "$.total"));
+	}
+
+	@Test
+	public void nextAndPreviousStopAtTheEnds() throws Exception {
+		send();
+		int size = read(json(LISI, TASK + "getTodoTableData.json"), "$.total");
+		String last = json(LISI, TASK + "getNextTask.json", "nextNo", String.valueOf(size - 1));
+		assertEquals(Integer.valueOf(size), read(last, "$.body.nextNo"));
+		String none = json(LISI, TASK + "getNextTask.json", "nextNo", String.valueOf(size));
+		assertEquals(false, read(none, "$.success"));
+		assertEquals("没有下一个任务了！", read(none, "$.msg"));
+
+		String first = read(json(LISI, TASK + "getTodoTableData.json"), "$.rows[0].taskId");
+		assertEquals(first, read(json(LISI, TASK + "getPrevTask.json", "prevNo", "1"), "$.obj.taskId"));
+		String noPrevious = json(LISI, TASK + "getPrevTask.json", "prevNo", "0");
+		assertEquals(false, read(noPrevious, "$.success"));
+		assertEquals("没有上一个任务了！", read(noPrevious, "$.msg"));
 	}
 }
