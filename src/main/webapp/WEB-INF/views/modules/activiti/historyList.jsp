@@ -27,7 +27,7 @@
 </table>
 <script>
 var ctx = '${ctx}', pageIndex = 1;
-var status = {'1': '审批中', '2': '已核准', '8': '打回起草', '9': '已终止'};
+var statusNames = {'1': '审批中', '2': '已核准', '8': '打回起草', '9': '已终止'};
 function cell(tr, v) { var td = tr.insertCell(); td.textContent = v == null ? '' : String(v); return td; }
 function date(v) { return v ? new Date(v).toLocaleString() : ''; }
 function post(url, data) {
@@ -59,7 +59,7 @@ function load() {
 		(page.rows || []).forEach(function (r) {
 			var tr = body.insertRow();
 			cell(tr, r.formNo); cell(tr, r.formName); cell(tr, r.moduleName); cell(tr, date(r.startTime)); cell(tr, date(r.endTime));
-			cell(tr, status[r.checkStatus] || r.checkStatus);
+			cell(tr, statusNames[r.checkStatus] || r.checkStatus);
 			var td = tr.insertCell();
 			action(td, '签字意见', function () { comments(r); });
 			action(td, '流程图', function () {

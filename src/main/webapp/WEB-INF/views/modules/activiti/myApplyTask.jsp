@@ -13,7 +13,6 @@
 <p id="msg" style="color:red"></p>
 <div id="groups"></div>
 <form id="query">
-	<label>单据名称 <input name="formName"></label>
 	<label>审批状态 <select name="checkStatus"><option value="">全部</option><option value="1">审批中</option>
 		<option value="2">已核准</option><option value="8">打回起草</option><option value="9">已终止</option></select></label>
 	<button type="submit">查询</button>
@@ -25,7 +24,7 @@
 <p>共 <span id="total">0</span> 条 <button id="prev">上一页</button> 第 <span id="pageIndex">1</span> 页 <button id="next">下一页</button></p>
 <script>
 var ctx = '${ctx}', pageIndex = 1;
-var status = {'1': '审批中', '2': '已核准', '8': '打回起草', '9': '已终止'};
+var statusNames = {'1': '审批中', '2': '已核准', '8': '打回起草', '9': '已终止'};
 function text(v) { return v == null ? '' : String(v); }
 function cell(tr, v) { var td = tr.insertCell(); td.textContent = text(v); return td; }
 function showMsg(res) { document.getElementById('msg').textContent = res.success === false ? res.msg : ''; return res; }
@@ -48,7 +47,7 @@ function load() {
 		var body = document.getElementById('rows'); body.innerHTML = '';
 		(page.rows || []).forEach(function (r) {
 			var tr = body.insertRow();
-			cell(tr, r.formNo); cell(tr, r.formName); cell(tr, status[r.checkStatus] || r.checkStatus);
+			cell(tr, r.formNo); cell(tr, r.formName); cell(tr, statusNames[r.checkStatus] || r.checkStatus);
 			cell(tr, r.currentAuditUsers); cell(tr, r.cancelFlag === '0' ? '是' : '否');
 			var td = tr.insertCell();
 			link(td, '流程图', showProcess(r));

@@ -36,7 +36,7 @@
 <p>共 <span id="total">0</span> 条 <button id="prev">上一页</button> 第 <span id="pageIndex">1</span> / <span id="pageNum">1</span> 页 <button id="next">下一页</button></p>
 <script>
 var ctx = '${ctx}', pageIndex = 1, pageNum = 1;
-var status = {'1': '审批中', '2': '已核准', '8': '打回起草', '9': '已终止'};
+var statusNames = {'1': '审批中', '2': '已核准', '8': '打回起草', '9': '已终止'};
 function cell(tr, v) { tr.insertCell().textContent = v == null ? '' : String(v); }
 function load() {
 	var data = new URLSearchParams(new FormData(document.getElementById('query')));
@@ -47,7 +47,7 @@ function load() {
 		var body = document.getElementById('rows'); body.innerHTML = '';
 		(res.obj || []).forEach(function (r) {
 			var tr = body.insertRow();
-			cell(tr, r.formNo); cell(tr, r.formName); cell(tr, r.menuName); cell(tr, status[r.checkStatus] || r.checkStatus);
+			cell(tr, r.formNo); cell(tr, r.formName); cell(tr, r.menuName); cell(tr, statusNames[r.checkStatus] || r.checkStatus);
 			cell(tr, r.userName); cell(tr, r.auditTimeStr);
 			var a = document.createElement('a'); a.textContent = '流程图';
 			a.href = ctx + '/activiti/run/showProcess?processDefinitionId=' + r.processDefinitionId + '&processInstanceId=' + r.processInstanceId;
