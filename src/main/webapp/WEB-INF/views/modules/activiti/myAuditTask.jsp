@@ -22,7 +22,7 @@
 	<label>状态 <select name="statusFlag"><option value="">全部</option><option value="1">审批中</option>
 		<option value="2">已核准</option><option value="8">打回起草</option><option value="9">已终止</option></select></label>
 	<label>模块 <select name="moduleTypeFlag"><option value="">全部</option><c:forEach items="${cioMaxTaskVOs}" var="g">
-		<option value="<c:out value='${g.actCioTaskSumVO.type}'/>" ${g.actCioTaskSumVO.type == moduleType ? 'selected' : ''}><c:out value="${g.actCioTaskSumVO.name}"/></option></c:forEach></select></label>
+		<option value="<c:out value='${g.actCioTaskSumVO.type}'/>" ${g.actCioTaskSumVO.type == moduleType ? 'selected' : ''}><c:out value="${empty g.actCioTaskSumVO.name ? g.actCioTaskSumVO.type : g.actCioTaskSumVO.name}"/></option></c:forEach></select></label>
 	<label>提交时间 <select name="createDateFlag"><option value="">全部</option><option value="0">三天内</option>
 		<option value="1">一个月内</option><option value="2">三个月内</option><option value="3">半年内</option></select></label>
 	<label>审批时间 <select name="auditDateFlag"><option value="">全部</option><option value="0">三天内</option>
