@@ -157,15 +157,19 @@ public class FollowProcessTest extends WebTestBase {
 	@Test
 	public void finishedProcessesWithStatusAndCommentsNewestFirst() throws Exception {
 		documents();
+		// another process of the same document, sent after it and rolled back twenty days ago
+		String other = send("other", 30);
+		audit(other, LISI, "退回|signLisi|3", 20);
+		jdbcTemplate.update("UPDATE act_cio_rel SET business_id = ?, check_status = '8' WHERE process_instance_id = ?", key + "passed", other);
 		mvc.perform(post("/a/activiti/history/getTableData.json").param("menuIds", "," + menuId + ",").session(as(ADMIN)))
 			.andExpect(jsonPath("$.total").value(1))
 			.andExpect(jsonPath("$.rows[0].processInstanceId").value(passed))
 			.andExpect(jsonPath("$.rows[0].checkStatus").value("2"));
 		mvc.perform(post("/a/activiti/history/getCommentTableData.json").param("processInstanceId", passed).session(as(ADMIN)))
-			.andExpect(jsonPath("$.total").value(2))
-			.andExpect(jsonPath("$.rows[*].remark", equalTo(Arrays.asList("核准", "可以"))))
-			.andExpect(jsonPath("$.rows[*].resourceId", equalTo(Arrays.asList("signWangwu", "signLisi"))))
-			.andExpect(jsonPath("$.rows[*].actType", equalTo(Arrays.asList("2", "1"))));
+			.andExpect(jsonPath("$.total").value(3))
+			.andExpect(jsonPath("$.rows[*].remark", equalTo(Arrays.asList("核准", "可以", "退回"))))
+			.andExpect(jsonPath("$.rows[*].resourceId", equalTo(Arrays.asList("signWangwu", "signLisi", "signLisi"))))
+			.andExpect(jsonPath("$.rows[*].actType", equalTo(Arrays.asList("2", "1", "3"))));
 	}
 
 	@Test
