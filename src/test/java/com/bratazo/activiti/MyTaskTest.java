@@ -26,6 +26,7 @@ import org.junit.Test;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.test.web.servlet.request.MockHttpServletRequestBuilder;
 import org.springframework.test.web.servlet.MvcResult;
+import org.springframework.web.servlet.ModelAndView;
 
 /**
  * The to-do jobs on a document sent for approval: start, task1 (lisi), a gateway on the document's
@@ -65,7 +66,7 @@ public class MyTaskTest extends WebTestBase {
 				+ flow("f4", "gw", "end", "${status != \\\"1\\\"}") + flow("f5", "task2", "end", "");
 		String editor = "{'resourceId':'canvas','stencil':{'id':'BPMNDiagram'},'stencilset':{'namespace':'http://b3mn.org/stencilset/bpmn2.0#'},"
 				+ "'properties':{'process_id':'" + key + "','name':'" + key + "'},'childShapes':["
-				+ shape("start", "StartNoneEvent", "", "f1") + shape("task1", "UserTask", "'name':'task1'", "f2")
+				+ shape("start", "StartNoneEvent", "", "f1") + shape("task1", "UserTask", "'name':'task1','usertaskassignment':{'assignment':{'assignee':'" + LISI + "'}}", "f2")
 				+ shape("gw", "ExclusiveGateway", "'tablecolumns':{'formProperties':[{'columnName':'status','columnType':'string'}]}", "f3', 'f4")
 				+ shape("task2", "UserTask", "'name':'task2'", "f5") + shape("end", "EndNoneEvent", "", "") + flows + "]}";
 		repositoryService.addModelEditorSource((String) model.get("model_id"), editor.replace(",]}", "]}").replace('\'', '"').getBytes("UTF-8"));
@@ -171,6 +172,8 @@ public class MyTaskTest extends WebTestBase {
 	@Test
 	public void passToTheNextUserAndToTheEnd() throws Exception {
 		String pid = send();
+		assertEquals("modules/activiti/auditForm", page(LISI, TASK + "auditDetailForm", "processInstanceId", pid).getViewName());
+		assertEquals("modules/activiti/auditDetailForm", page(ADMIN, TASK + "auditDetailForm", "processInstanceId", pid).getViewName());
 		assertEquals(true, read(json(LISI, TASK + "getPopupFlag.json", "taskId", task(pid).getId()), "$.obj"));
 		passToWangwu(pid);
 		assertEquals(WANGWU, task(pid).getAssignee());
@@ -181,12 +184,16 @@ public class MyTaskTest extends WebTestBase {
 		assertEquals("2", docStatus(pid));
 	}
 
-	private Map<String, Object> model(String user, String url, String... params) throws Exception {
+	private ModelAndView page(String user, String url, String... params) throws Exception {
 		MockHttpServletRequestBuilder request = get(url).session(as(user));
 		for (int i = 0; i < params.length; i += 2) {
 			request.param(params[i], params[i + 1]);
 		}
-		return mvc.perform(request).andReturn().getModelAndView().getModel();
+		return mvc.perform(request).andReturn().getModelAndView();
+	}
+
+	private Map<String, Object> model(String user, String url, String... params) throws Exception {
+		return page(user, url, params).getModel();
 	}
 
 	private int todoTotal(String user, String pid) throws Exception {
@@ -268,6 +275,7 @@ public class MyTaskTest extends WebTestBase {
 		assertTrue(read(json(LISI, TASK + "addCountersign.json", "executionId", executionId, "taskId", taskId, "processInstanceId", pid,
 				"comment", "help", "userIds", WANGWU + "," + ZHANGSAN), "$.success"));
 		assertEquals(0, todoTotal(LISI, pid));
+		assertEquals(LISI, read(json(WANGWU, TASK + "getRuTaskAssignee.json", "processInstanceId", pid, "activityId", "task1"), "$.obj"));
 
 		for (String signer : Arrays.asList(WANGWU, ZHANGSAN)) {
 			String signTask = read(json(signer, TASK + "getTodoTableData.json", "processInstanceId", pid), "$.rows[0].taskId");
