@@ -293,8 +293,9 @@ public class MyTaskTest extends WebTestBase {
 
 	@Test
 	public void theListPagesAndGroupsByModuleType() throws Exception {
+		List<String> pids = new ArrayList<String>();
 		for (int i = 0; i < 6; i++) {
-			send("list" + listType.substring(1), listModelId);
+			pids.add(send("list" + listType.substring(1), listModelId));
 		}
 		String page = json(LISI, TASK + "getTodoTableData.json", "moduleType", listType, "pageIndex", "2", "pageSize", "4");
 		assertEquals(Integer.valueOf(6), read(page, "$.total"));
@@ -307,11 +308,14 @@ public class MyTaskTest extends WebTestBase {
 		assertEquals(5, ((List<?>) group.get(0).get("actCioTaskVOList")).size());
 
 		assertEquals(Integer.valueOf(6), read(json(ADMIN, "/a/activiti/run/getRunTableData.json", "moduleType", listType), "$.total"));
+		for (String pid : pids) {
+			json(ZHANGSAN, TASK + "cancelTask.json", "processInstanceId", pid);
+		}
 	}
 
 	@Test
 	public void nextAndPreviousStopAtTheEnds() throws Exception {
-		send();
+		String pid = send();
 		int size = read(json(LISI, TASK + "getTodoTableData.json"), "$.total");
 		String last = json(LISI, TASK + "getNextTask.json", "nextNo", String.valueOf(size - 1));
 		assertEquals(Integer.valueOf(size), read(last, "$.body.nextNo"));
@@ -324,5 +328,6 @@ public class MyTaskTest extends WebTestBase {
 		String noPrevious = json(LISI, TASK + "getPrevTask.json", "prevNo", "0");
 		assertEquals(false, read(noPrevious, "$.success"));
 		assertEquals("没有上一个任务了！", read(noPrevious, "$.msg"));
+		json(ZHANGSAN, TASK + "cancelTask.json", "processInstanceId", pid);
 	}
 }
