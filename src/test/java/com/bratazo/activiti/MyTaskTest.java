@@ -222,7 +222,7 @@ public class MyTaskTest extends WebTestBase {
 				"nextActivityId", "START|"), "$.success"));
 		assertTrue(ended(pid));
 		assertEquals("8", relStatus(pid));
-		assertEquals("9", docStatus(pid));
+		assertEquals("8", docStatus(pid));
 	}
 
 	@Test

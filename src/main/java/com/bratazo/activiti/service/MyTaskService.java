@@ -511,7 +511,7 @@ public class MyTaskService {
 					IActivitiService activitiService = (IActivitiService)SpringContextHolder.getBean(beanName);
 					if(PubUtil.isNotEmpty(activitiService)){
 						Map<String,Object> callBackMap =new HashMap<String, Object>();
-						callBackMap.put("status", "9");
+						callBackMap.put("status", "8");
 						callBackMap.put("auditUserId", actCompleteTaskVO.getCurrentUserId());
 						callBackMap.put("auditEmployeeFilesId", actCompleteTaskVO.getCurrentEmployeeFilesId());
 						callBackMap.put("auditDate", new Date());
