@@ -18,6 +18,7 @@
 	<c:if test="${stopbtn != 'false'}"><button onclick="go('stopForm?currentTaskId=' + taskId + '&procInstanceId=' + pid)">终止</button></c:if>
 	<c:if test="${transferbtn != 'false' && countersignFlag != '1'}"><button onclick="go('transferForm?currentTaskId=' + taskId + '&procInstanceId=' + pid)">转签</button></c:if>
 	<c:if test="${addtaskbtn != 'false'}"><button onclick="go('addCountersignForm?currentTaskId=' + taskId + '&procInstanceId=' + pid + '&executionId=' + executionId)">加签</button></c:if>
+	<button onclick="go('sendMsgForm?currentTaskId=' + taskId + '&procInstanceId=' + pid)">发送消息</button>
 </p>
 <script>
 var ctx = '${ctx}/activiti/myTask/', taskId = '${taskId}', pid = '${processInstanceId}', executionId = '${executionId}', nextNo = parseInt('${nextNo}') || 1;
@@ -34,7 +35,7 @@ function pass() {
 		return post('addCountersignPass.json', { taskId: taskId, processInstanceId: pid, executionId: executionId, comment: comment() });
 	}
 	fetch(ctx + 'getPopupFlag.json?taskId=' + taskId).then(function (r) { return r.json(); }).then(function (d) {
-		if (d.obj) { return go('auditPassForm?processInstanceId=' + pid + '&taskId=' + taskId); }
+		if (d.obj) { return go('auditPassForm?processInstanceId=' + pid + '&taskId=' + taskId + '&comment=' + comment()); }
 		fetch(ctx + 'getAuditPassNextTask.json?taskId=' + taskId).then(function (r) { return r.json(); }).then(function (n) {
 			post('auditPass.json', { processInstanceId: pid, taskId: taskId, comment: comment(), judgeType: '0',
 				deploymentId: n.obj[0].deploymentId, taskArr: JSON.stringify(n.obj) });

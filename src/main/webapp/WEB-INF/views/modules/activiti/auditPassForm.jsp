@@ -10,7 +10,7 @@
 	<thead><tr><th></th><th>下一节点</th><th>办理人ID（多人以逗号分隔）</th><th>办理人</th></tr></thead>
 	<tbody id="rows"></tbody>
 </table>
-<p>审批意见<br><textarea id="comment" rows="3" cols="60"></textarea></p>
+<p>审批意见<br><textarea id="comment" rows="3" cols="60"><c:out value="${param.comment}"/></textarea></p>
 <p id="msg" style="color:red"></p>
 <button onclick="submitPass()">提交</button>
 <script>
