@@ -51,6 +51,11 @@ function load() {
 			cell(tr, r.currentAuditUsers); cell(tr, r.cancelFlag === '0' ? '是' : '否');
 			var td = tr.insertCell();
 			link(td, '流程图', showProcess(r));
+			if (r.checkStatus === '1' && r.cancelFlag === '0') {
+				link(td, '撤销', null, function () {
+					if (confirm('撤销该申请？')) post('/activiti/myTask/cancelTask.json', {processInstanceId: r.processInstanceId}).then(load);
+				});
+			}
 			if (r.checkStatus === '1' && r.currentAuditUsersIds) {
 				link(td, '催办', null, function () {
 					post('/activiti/actCioRel/urgeMsg.json', {userIds: r.currentAuditUsersIds, processInstanceId: r.processInstanceId})
