@@ -292,16 +292,16 @@ public class ActCioRelController extends BaseController {
         }
         if (PubUtil.isNotEmpty(auditDateFlag)) {
             if ("0".equals(auditDateFlag)) {
-                actCioTaskVO.setEndDate2(DateUtils.Cal_Days(new Date(), -3));
+                actCioTaskVO.setEndDate(DateUtils.Cal_Days(new Date(), -3));
             }
             if ("1".equals(auditDateFlag)) {
-                actCioTaskVO.setEndDate2(DateUtils.Cal_Months(new Date(), -1));
+                actCioTaskVO.setEndDate(DateUtils.Cal_Months(new Date(), -1));
             }
             if ("2".equals(auditDateFlag)) {
-                actCioTaskVO.setEndDate2(DateUtils.Cal_Months(new Date(), -3));
+                actCioTaskVO.setEndDate(DateUtils.Cal_Months(new Date(), -3));
             }
             if ("3".equals(auditDateFlag)) {
-                actCioTaskVO.setEndDate2(DateUtils.Cal_Months(new Date(), -6));
+                actCioTaskVO.setEndDate(DateUtils.Cal_Months(new Date(), -6));
             }
             actCioTaskVO.setEndDate2(new Date());
         }
