@@ -260,6 +260,7 @@ public class MyTaskTest extends WebTestBase {
 				"nextUserId", WANGWU), "$.success"));
 		assertEquals(WANGWU, task(pid).getAssignee());
 		assertEquals(1, todoTotal(WANGWU, pid));
+		assertEquals("李四", read(json(WANGWU, "/a/activiti/history/getCommentTableData.json", "processInstanceId", pid), "$.rows[0].userName"));
 		assertEquals(Integer.valueOf(1), jdbcTemplate.queryForObject("SELECT COUNT(*) FROM sys_msg m JOIN act_cio_rel r"
 				+ " ON r.business_id = m.business_id WHERE r.process_instance_id = ? AND m.user_id = ? AND m.msg_key = 'forAudit'",
 				Integer.class, pid, WANGWU));
