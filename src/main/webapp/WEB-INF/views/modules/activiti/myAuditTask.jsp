@@ -48,7 +48,7 @@ function load() {
 		(res.obj || []).forEach(function (r) {
 			var tr = body.insertRow();
 			cell(tr, r.formNo); cell(tr, r.formName); cell(tr, r.menuName); cell(tr, statusNames[r.checkStatus] || r.checkStatus);
-			cell(tr, r.userName); cell(tr, r.auditTimeStr);
+			cell(tr, r.checkStatus === '1' ? r.userName : ''); cell(tr, r.auditTimeStr);
 			var a = document.createElement('a'); a.textContent = '流程图';
 			a.href = ctx + '/activiti/run/showProcess?processDefinitionId=' + r.processDefinitionId + '&processInstanceId=' + r.processInstanceId;
 			tr.insertCell().appendChild(a);
