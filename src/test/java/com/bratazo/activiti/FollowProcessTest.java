@@ -136,7 +136,7 @@ public class FollowProcessTest extends WebTestBase {
 			.andExpect(jsonPath("$.obj[*].processInstanceId", equalTo(Arrays.asList(inAudit, passed))))
 			.andExpect(jsonPath("$.obj[0].userName").value("王五 "))
 			.andExpect(jsonPath("$.obj[0].menuName").value("流程管理/跟踪菜单"));
-		for (String[] filter : new String[][] {{"statusFlag", "2", passed}, {"createDateFlag", "1", inAudit}}) {
+		for (String[] filter : new String[][] {{"statusFlag", "2", passed}, {"createDateFlag", "1", inAudit}, {"auditDateFlag", "0", inAudit}}) {
 			mvc.perform(post("/a/activiti/actCioRel/getMyAuditTaskDataNew.json").param("moduleTypeFlag", moduleType).param("pageIndex", "1")
 					.param(filter[0], filter[1]).session(as(LISI)))
 				.andExpect(jsonPath("$.obj[*].processInstanceId", equalTo(Arrays.asList(filter[2]))));

@@ -303,7 +303,6 @@ public class ActCioRelController extends BaseController {
             if ("3".equals(auditDateFlag)) {
                 actCioTaskVO.setEndDate2(DateUtils.Cal_Months(new Date(), -6));
             }
-            actCioTaskVO.setEndDate2(new Date());
         }
         JqGridTablePage page = new JqGridTablePage();
         page.setPageSize(10);
