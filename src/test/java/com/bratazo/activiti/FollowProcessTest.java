@@ -30,8 +30,8 @@ import org.springframework.beans.factory.annotation.Autowired;
 /**
  * Following processes: my applications, my audits, finished processes and the diagram. Each test
  * runs on its own module (type, menu) with three documents that zhangsan sent through a two-step
- * approval, lisi then wangwu: "inAudit" (sent a day ago, lisi passed it, now at wangwu), "passed" (both passed,
- * finished; lisi passed it ten days ago, and it was sent two months ago) and "fresh" (at lisi).
+ * approval, lisi then wangwu: "inAudit" (sent a day ago, lisi passed it, now at wangwu), "passed"
+ * (sent two months ago, lisi passed it ten days ago, wangwu now: finished) and "fresh" (at lisi).
  */
 public class FollowProcessTest extends WebTestBase {
 
