@@ -292,18 +292,17 @@ public class ActCioRelController extends BaseController {
         }
         if (PubUtil.isNotEmpty(auditDateFlag)) {
             if ("0".equals(auditDateFlag)) {
-                actCioTaskVO.setEndDate(DateUtils.Cal_Days(new Date(), -3));
+                actCioTaskVO.setEndDate2(DateUtils.Cal_Days(new Date(), -3));
             }
             if ("1".equals(auditDateFlag)) {
-                actCioTaskVO.setEndDate(DateUtils.Cal_Months(new Date(), -1));
+                actCioTaskVO.setEndDate2(DateUtils.Cal_Months(new Date(), -1));
             }
             if ("2".equals(auditDateFlag)) {
-                actCioTaskVO.setEndDate(DateUtils.Cal_Months(new Date(), -3));
+                actCioTaskVO.setEndDate2(DateUtils.Cal_Months(new Date(), -3));
             }
             if ("3".equals(auditDateFlag)) {
-                actCioTaskVO.setEndDate(DateUtils.Cal_Months(new Date(), -6));
+                actCioTaskVO.setEndDate2(DateUtils.Cal_Months(new Date(), -6));
             }
-            actCioTaskVO.setEndDate2(new Date());
         }
         JqGridTablePage page = new JqGridTablePage();
         page.setPageSize(10);
