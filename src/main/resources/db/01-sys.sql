@@ -52,3 +52,12 @@ INSERT IGNORE INTO sys_user (id, login_name, name, is_sys, org_id, login_flag, l
 
 INSERT IGNORE INTO sys_menu (id, parent_id, name, sort) VALUES
   ('1', NULL, '流程管理', 1);
+
+INSERT IGNORE INTO sys_dict (id, type, value, label, sort) VALUES
+  ('sys-module-activiti', 'SYS_系统模块', 'activiti', '工作流', 1),
+  ('sys-module-oa', 'SYS_系统模块', 'oa', '办公', 2),
+  ('sys-module-hr', 'SYS_系统模块', 'hr', '人力资源', 3),
+  ('sys-module-pm', 'SYS_系统模块', 'pm', '项目管理', 4),
+  ('sys-module-cm', 'SYS_系统模块', 'cm', '合同管理', 5),
+  ('sys-module-bid', 'SYS_系统模块', 'bid', '投标管理', 6),
+  ('sys-module-fm', 'SYS_系统模块', 'fm', '财务管理', 7);

@@ -17,7 +17,7 @@
  <button type="button" id="columns">查看字段</button> <span id="columnList"></span></td></tr>
 <tr><td>实体类名</td><td><input name="className" value="<c:out value="${actCioModuleVO.className}"/>"></td></tr>
 <tr><td>服务名</td><td><input name="serviceName" value="<c:out value="${actCioModuleVO.serviceName}"/>"></td></tr>
-<tr><td>模块类型</td><td><input name="moduleType" value="<c:out value="${actCioModuleVO.moduleType}"/>"></td></tr>
+<tr><td>模块类型（如 activiti、oa、hr、pm、cm、bid、fm）</td><td><input name="moduleType" value="<c:out value="${actCioModuleVO.moduleType}"/>"></td></tr>
 <tr><td>菜单ID</td><td><input name="menuId" value="<c:out value="${actCioModuleVO.menuId}"/>"></td></tr>
 <tr><td>单据名称规则</td><td><input name="formNameRules" id="formNameRules" size="50" value="<c:out value="${actCioModuleVO.formNameRules}"/>">
  <button type="button" onclick="pick('actCioModuleFormRules')">表字段</button> <button type="button" onclick="pick('actCioModuleSysRules')">系统项</button></td></tr>
