@@ -1,10 +1,9 @@
-package com.bratazo.modules.sys.web;
-
 /*
  * STAND-IN for the sign-in service of the full program, which is not part of this code.
  * It signs a user in by login name alone (no password) and keeps the user's id in the
  * HTTP session under "userId", where UserUtils and MqMsgListener read it.
  */
+package com.bratazo.modules.sys.web;
 
 import com.bratazo.modules.sys.entity.User;
 import com.bratazo.modules.sys.service.UserService;

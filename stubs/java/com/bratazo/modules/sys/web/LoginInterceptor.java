@@ -1,9 +1,8 @@
-package com.bratazo.modules.sys.web;
-
 /*
  * STAND-IN for the sign-in check of the full program: a request without a signed-in
  * user (no "userId" in the HTTP session) is sent to the stand-in sign-in page.
  */
+package com.bratazo.modules.sys.web;
 
 import com.bratazo.modules.sys.utils.UserUtils;
 
