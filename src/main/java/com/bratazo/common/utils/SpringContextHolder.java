@@ -20,10 +20,6 @@ public class SpringContextHolder implements ApplicationContextAware {
 		applicationContext = context;
 	}
 
-	public static ApplicationContext getApplicationContext() {
-		return applicationContext;
-	}
-
 	@SuppressWarnings("unchecked")
 	public static <T> T getBean(String name) {
 		return (T) applicationContext.getBean(name);

@@ -66,8 +66,4 @@ public class AjaxJson {
 	public void setBody(LinkedHashMap<String, Object> body) {
 		this.body = body;
 	}
-
-	public void put(String key, Object value) {
-		body.put(key, value);
-	}
 }
