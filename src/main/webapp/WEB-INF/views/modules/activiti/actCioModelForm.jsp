@@ -12,15 +12,16 @@
 	<input type="hidden" name="showType" value="<c:out value='${actCioModelVO.showType}'/>">
 	<p>模型KEY <input name="modelKey" readonly value="<c:out value='${actCioModelVO.modelKey}'/>"></p>
 	<p>模型名称 <input name="modelName" required value="<c:out value='${actCioModelVO.modelName}'/>"></p>
-	<p>所属单据 <select name="moduleId" id="moduleId" data-value="<c:out value='${actCioModelVO.moduleId}'/>">
-		<option value="<c:out value='${actCioModelVO.moduleId}'/>"><c:out value="${actCioModelVO.moduleName}"/></option></select></p>
+	<c:if test="${empty actCioModelVO.id}"><p>所属单据 <select name="moduleId" id="moduleId" data-value="<c:out value='${actCioModelVO.moduleId}'/>">
+		<option value="<c:out value='${actCioModelVO.moduleId}'/>"><c:out value="${actCioModelVO.moduleName}"/></option></select></p></c:if>
+	<c:if test="${not empty actCioModelVO.id}"><p>所属单据 <c:out value="${actCioModelVO.moduleName}"/>（在“关联模块”中修改）</p></c:if>
 	<p>备注 <input name="remarks" value="<c:out value='${actCioModelVO.remarks}'/>"></p>
 	<button type="submit">保存</button> <a href="${ctx}/activiti/actCioModel/list">返回</a>
 </form>
 <p id="msg"></p>
 <script>
 var select = document.getElementById('moduleId');
-fetch('${ctx}/activiti/actCioModule/getTableData.json?pageSize=1000').then(function (r) { return r.json(); }).then(function (page) {
+if (select) fetch('${ctx}/activiti/actCioModule/getTableData.json?pageSize=1000').then(function (r) { return r.json(); }).then(function (page) {
 	(page.rows || []).forEach(function (m) {
 		if (m.id === select.dataset.value) return;
 		select.add(new Option(m.moduleName, m.id));

@@ -29,6 +29,7 @@ function load(p) {
 			return '<tr><td>' + esc(m.modelKey) + '</td><td>' + esc(m.modelName) + '</td><td>' + esc(m.moduleName) + '</td><td>' + esc(m.deploymentId) + '</td><td>'
 				+ '<a href="' + ctx + 'form?id=' + m.id + '">修改</a> <a href="' + ctx + 'edit?modelId=' + m.modelId + '">设计</a> '
 				+ '<a href="' + ctx + 'form?id=' + m.id + '&showType=3">复制</a> '
+				+ '<a href="' + ctx + 'actCioModuleAssign?id=' + m.id + '">关联模块</a> '
 				+ '<button onclick="call(\'deploy.json\', {id: \'' + m.id + '\', modelId: \'' + m.modelId + '\'})">部署</button> '
 				+ '<button onclick="confirm(\'删除？\') && call(\'delete.json\', {ids: \'' + m.id + '\'})">删除</button></td></tr>';
 		}).join('');
