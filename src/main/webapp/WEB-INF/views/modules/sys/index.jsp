@@ -56,7 +56,7 @@ function customMqMsg(json) {
 	addMqMsg(json);
 }
 dwr.engine.setActiveReverseAjax(true);
-dwr.engine.setNotifyServerOnPageUnload(true);
+dwr.engine.setNotifyServerOnPageUnload(true, true);
 DwrScriptSessionService.bindUser();
 </script>
 </body>
