@@ -23,7 +23,7 @@ function choose(column) {
 }
 fetch('${ctx}/actCioModule/getTableColumns.json?tableName=' + encodeURIComponent(tableName))
 	.then(function (r) { return r.json(); }).then(function (j) {
-		if (!j.success) { document.getElementById('msg').textContent = j.msg || '无此表或表无字段'; return; }
+		if (!j.success) { document.getElementById('msg').textContent = '无此表或表无字段'; return; }
 		j.obj.forEach(function (c) {
 			var tr = document.getElementById('rows').insertRow();
 			[c.columnName, c.columnComment, c.columnType].forEach(function (v) { tr.insertCell().textContent = v || ''; });

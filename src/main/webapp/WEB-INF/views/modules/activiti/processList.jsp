@@ -36,7 +36,7 @@ function remove() {
 	var ids = Array.prototype.map.call(document.querySelectorAll('input[name=ids]:checked'), function (c) { return c.value; });
 	if (!ids.length || !confirm('删除所选流程定义及其全部实例？')) return;
 	fetch(ctx + 'delete.json', {method: 'POST', body: new URLSearchParams({ids: ids.join(',')})}).then(function (r) { return r.json(); })
-		.then(function (j) { document.getElementById('msg').textContent = j.success ? '' : j.msg; load(pageIndex); });
+		.then(function (j) { document.getElementById('msg').textContent = j.success ? '' : '删除失败'; load(pageIndex); });
 }
 load(1);
 </script>
