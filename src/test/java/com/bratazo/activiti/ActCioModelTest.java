@@ -231,5 +231,14 @@ public class ActCioModelTest extends WebTestBase {
 				.param("modelId", (String) undesigned.get("model_id")).session(session))
 				.andExpect(jsonPath("$.success").value(false)).andExpect(jsonPath("$.msg").value("模型部署流程失败"));
 		assertNull(jdbcTemplate.queryForObject("SELECT deployment_id FROM act_cio_model WHERE id = ?", String.class, undesigned.get("id")));
+
+		// a key longer than the local column: the engine model made before the failure goes too
+		String longKey = moduleId + moduleId + moduleId + moduleId;
+		mvc.perform(post(URL + "save.json").session(session).param("modelKey", longKey).param("modelName", "长键").param("moduleId", moduleId))
+				.andExpect(jsonPath("$.success").value(false)).andExpect(jsonPath("$.msg").value("模型创建失败!"));
+		assertEquals(0, repositoryService.createModelQuery().modelKey(longKey).count());
+		mvc.perform(post(URL + "save.json").session(session).param("showType", "3").param("modelId", "no-such-model")
+				.param("modelKey", "k" + moduleId).param("modelName", "复制").param("moduleId", moduleId))
+				.andExpect(jsonPath("$.success").value(false)).andExpect(jsonPath("$.msg").value("模型创建失败!"));
 	}
 }

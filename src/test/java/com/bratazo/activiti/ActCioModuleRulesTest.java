@@ -11,11 +11,16 @@ import com.bratazo.activiti.service.ActCioModuleService;
 
 import java.util.List;
 import java.util.UUID;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.FutureTask;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.springframework.http.MediaType;
 import org.springframework.mock.web.MockHttpSession;
+import org.springframework.transaction.PlatformTransactionManager;
+import org.springframework.transaction.support.TransactionTemplate;
 
 /**
  * The numbering and title rules of a module, and its serial counter
@@ -98,11 +103,25 @@ public class ActCioModuleRulesTest extends WebTestBase {
 	}
 
 	@Test
-	public void nextCounterAnswersTheStoredValueAndAdvancesIt() {
+	public void nextCounterAnswersTheStoredValueAndAdvancesIt() throws Exception {
 		ActCioModuleService service = wac.getBean(ActCioModuleService.class);
 		assertEquals(1, service.getNextCounter(key));
 		assertEquals(2, service.getNextCounter(key));
 		assertEquals("3", module("counter"));
 		assertEquals(1, service.getNextCounter("no-such-" + key));
+
+		// a second sending asks while the first one's transaction is still open
+		TransactionTemplate tx = new TransactionTemplate(wac.getBean(PlatformTransactionManager.class));
+		CountDownLatch taken = new CountDownLatch(1);
+		FutureTask<Integer> first = new FutureTask<Integer>(() -> tx.execute(status -> {
+			int number = service.getNextCounter(key);
+			taken.countDown();
+			LockSupport.parkNanos(500000000L);
+			return number;
+		}));
+		new Thread(first).start();
+		taken.await();
+		int second = tx.execute(status -> service.getNextCounter(key));
+		assertEquals("3/4", first.get() + "/" + second);
 	}
 }

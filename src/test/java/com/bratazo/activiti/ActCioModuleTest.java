@@ -78,6 +78,8 @@ public class ActCioModuleTest extends WebTestBase {
 	public void moduleSideAssignShowsLinkedModelsApartAndSavingReplacesThem() throws Exception {
 		String id = saveModule(key, "", ""), m1 = newModel(key), m2 = newModel(key + "2");
 		mvc.perform(post(URL + "saveModuleModels.json").session(session).param("objId", id).param("selectedIds", m1 + "," + m2));
+		mvc.perform(post(URL + "saveModuleModels.json").session(session).param("objId", id).param("selectedIds", ""));
+		assertEquals(Integer.valueOf(0), jdbcTemplate.queryForObject("SELECT COUNT(*) FROM act_cio_model_module_rel WHERE cio_module_id = ?", Integer.class, id));
 		mvc.perform(post(URL + "saveModuleModels.json").session(session).param("objId", id).param("selectedIds", m2));
 		mvc.perform(get(URL + "actCioModelAssign").session(session).param("id", id))
 			.andExpect(view().name("modules/activiti/actCioModelAssign"))
@@ -158,6 +160,8 @@ public class ActCioModuleTest extends WebTestBase {
 		String modelId = newModel(key);
 		mvc.perform(post("/a/activiti/actCioModel/saveModelModules.json").session(session).param("objId", modelId).param("selectedIds", a))
 			.andExpect(jsonPath("$.success").value(true));
+		mvc.perform(post("/a/activiti/actCioModel/saveModelModules.json").session(session).param("objId", modelId).param("selectedIds", ""));
+		assertEquals(Integer.valueOf(0), jdbcTemplate.queryForObject("SELECT COUNT(*) FROM act_cio_model_module_rel WHERE cio_model_id = ?", Integer.class, modelId));
 		mvc.perform(post("/a/activiti/actCioModel/saveModelModules.json").session(session).param("objId", modelId).param("selectedIds", b))
 			.andExpect(jsonPath("$.success").value(true));
 		mvc.perform(get("/a/activiti/actCioModel/actCioModuleAssign").session(session).param("id", modelId))

@@ -54,6 +54,7 @@ public class MyTaskTest extends WebTestBase {
 		listModelId = deployedModel("list" + run, listType = "l" + run);
 		cioModelId = deployedModel("todo" + run, "t" + run);
 		moduleKey = "todo" + run;
+		jdbcTemplate.update("UPDATE act_cio_module SET module_type = NULL WHERE module_key = ?", moduleKey);
 	}
 
 	private String deployedModel(String key, String type) throws Exception {
@@ -277,6 +278,7 @@ public class MyTaskTest extends WebTestBase {
 				"comment", "help", "userIds", WANGWU + "," + ZHANGSAN), "$.success"));
 		assertEquals(0, todoTotal(LISI, pid));
 		assertEquals(LISI, read(json(WANGWU, TASK + "getRuTaskAssignee.json", "processInstanceId", pid, "activityId", "task1"), "$.obj"));
+		assertEquals("", read(json(WANGWU, TASK + "getRuTaskAssignee.json", "processInstanceId", pid, "activityId", "task2"), "$.obj"));
 
 		for (String signer : Arrays.asList(WANGWU, ZHANGSAN)) {
 			String signTask = read(json(signer, TASK + "getTodoTableData.json", "processInstanceId", pid), "$.rows[0].taskId");
@@ -308,6 +310,15 @@ public class MyTaskTest extends WebTestBase {
 		assertEquals("6", ((Map<?, ?>) group.get(0).get("actCioTaskSumVO")).get("sum"));
 		assertEquals(5, ((List<?>) group.get(0).get("actCioTaskVOList")).size());
 
+		// an application of another system, of the list's type, joins its group beside a group of no type
+		String other = "old" + listType;
+		jdbcTemplate.update("INSERT INTO act_cio_rel (id, business_id, cio_module_id, check_status, check_user_id, create_date)"
+				+ " SELECT ?, business_id, cio_module_id, '1', ?, NOW() FROM act_cio_rel WHERE process_instance_id = ?", other, LISI, pids.get(0));
+		pids.add(send());
+		group = read(json(LISI, TASK + "getTodoList.json"), "$.obj[?(@.actCioTaskSumVO.type == '" + listType + "')]");
+		assertEquals("7", ((Map<?, ?>) group.get(0).get("actCioTaskSumVO")).get("sum"));
+		jdbcTemplate.update("DELETE FROM act_cio_rel WHERE id = ?", other);
+
 		assertEquals(Integer.valueOf(6), read(json(ADMIN, "/a/activiti/run/getRunTableData.json", "moduleType", listType), "$.total"));
 		for (String pid : pids) {
 			json(ZHANGSAN, TASK + "cancelTask.json", "processInstanceId", pid);
@@ -329,6 +340,7 @@ public class MyTaskTest extends WebTestBase {
 		String noPrevious = json(LISI, TASK + "getPrevTask.json", "prevNo", "0");
 		assertEquals(false, read(noPrevious, "$.success"));
 		assertEquals("没有上一个任务了！", read(noPrevious, "$.msg"));
+		assertEquals(false, read(json(LISI, TASK + "getPrevTask.json", "prevNo", String.valueOf(size + 2)), "$.success"));
 		json(ZHANGSAN, TASK + "cancelTask.json", "processInstanceId", pid);
 	}
 }

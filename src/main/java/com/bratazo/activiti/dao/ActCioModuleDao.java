@@ -25,4 +25,10 @@ public interface ActCioModuleDao extends CrudDao<ActCioModule, ActCioModuleVO> {
 	 */
 	int getTotalByPage4App(@Param(value = "entity") ActCioModule4AppVO actCioModule4AppVO);
 
+	/**
+	 * As findListByVO, with the rows locked until the transaction ends, so a counter read here is
+	 * the latest one and no other transaction reads it before this one has advanced it.
+	 */
+	List<ActCioModuleVO> findListByVOForUpdate(@Param(value = "entity") ActCioModuleVO actCioModuleVO);
+
 }

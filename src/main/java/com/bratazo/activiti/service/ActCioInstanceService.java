@@ -249,6 +249,7 @@ public class ActCioInstanceService{
 	 * @Description: 	更新签字意见
 	 * @param actCommentVO
 	 */
+	@Transactional(readOnly = false)
 	public void updateHiComment(ActCommentVO actCommentVO) {
 		// The comment is split as "remark|signatureId|type". For example, "ok|s1|2" gives remark
 		// "ok", signature "s1" and type "2". Missing parts leave those fields as they were.
@@ -274,6 +275,7 @@ public class ActCioInstanceService{
 	 * @param taskId
 	 * @param userId
 	 */
+	@Transactional(readOnly = false)
 	public void updateRuTaskAssignee(String taskId, String userId) {
 		this.actCioInstanceDao.updateRuTaskAssignee(taskId, userId);
 	}

@@ -94,10 +94,11 @@ public class ActCioModelModuleRelService extends CrudService<ActCioModelModuleRe
 		//删除所有流程定义与模块关联的关系
 		actCioModelModuleRelDao.deleteRelByModelId(modelId);
 		
-		// One relation row per comma-separated id. For example, "a,b" saves two rows. Duplicate
-		// ids are not filtered and are saved twice.
+		// One relation row per comma-separated id. For example, "a,b" saves two rows; "" saves none.
+		// Duplicate ids are not filtered and are saved twice.
 		String[] idsArr=moduleIds.split(",");
 		for (String id:idsArr) {
+			if(PubUtil.isEmpty(id))continue;
 			ActCioModelModuleRel actCioModelModuleRel = new ActCioModelModuleRel();
 			actCioModelModuleRel.setCioModelId(modelId);
 			actCioModelModuleRel.setCioModuleId(id);
@@ -122,6 +123,7 @@ public class ActCioModelModuleRelService extends CrudService<ActCioModelModuleRe
 		
 		String[] idsArr=modelIds.split(",");
 		for (String id:idsArr) {
+			if(PubUtil.isEmpty(id))continue;
 			ActCioModelModuleRel actCioModelModuleRel = new ActCioModelModuleRel();
 			actCioModelModuleRel.setCioModelId(id);
 			actCioModelModuleRel.setCioModuleId(moduleId);

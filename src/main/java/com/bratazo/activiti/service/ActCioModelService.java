@@ -138,11 +138,11 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 
 			} catch (Exception e) {
 
-				// Any failure here is logged at info level and null is returned instead of an
-				// exception, so callers must treat null as failure.
+				// Any failure here is logged at info level and thrown on, so nothing of the new
+				// model is kept.
 				logger.info(e.toString());
 				
-				return null;
+				throw new BusinessException("模型创建失败!", e);
 			}
 		}
 
@@ -187,8 +187,10 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 
 		} catch (Exception e) {
 
-			// Exceptions are logged and the method returns normally.
+			// Exceptions are logged and thrown on, so the local record is not saved either.
 			logger.info(e.toString());
+
+			throw new BusinessException("模型修改失败!", e);
 
 		}
 
@@ -708,10 +710,10 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 
 			} catch (Exception e) {
 
-				// As in createModel, any failure returns null after an info log.
+				// As in createModel, any failure is thrown on after an info log.
 				logger.info(e.toString());
 
-				return null;
+				throw new BusinessException("模型创建失败!", e);
 			}
 		}
 

@@ -89,9 +89,10 @@ public class ActCioModuleService extends CrudService<ActCioModuleDao, ActCioModu
 		ActCioModuleVO condition = new ActCioModuleVO();
 		condition.setEqModuleKey(moduleKey);
 		// The value returned is the counter as stored, and the stored counter is then advanced by
-		// one. For example, stored 5 returns 5 and stores 6.
+		// one. For example, stored 5 returns 5 and stores 6. The row stays locked until the
+		// transaction ends, so concurrent callers get one number each.
 		int counter = 1;//返回的流水号计数值
-		List<ActCioModuleVO> moduleVOs = this.findListByVO(condition);
+		List<ActCioModuleVO> moduleVOs = this.actCioModuleDao.findListByVOForUpdate(condition);
 		if (PubUtil.isNotEmptyList(moduleVOs)) {
 			cioModuleVO = moduleVOs.get(0);
 			if (PubUtil.isNotEmpty(cioModuleVO) && PubUtil.isNotEmpty(counter)) {

@@ -685,7 +685,9 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 				List<String> assigneeList = new ArrayList<String>();//审批人列表
 				if(PubUtil.isNotEmptyList(nextTaskVOs) && nextTaskVOs.size()==1){
 					ActCioNextTaskVO nextTaskVO = nextTaskVOs.get(0);
-					assigneeList = Arrays.asList(nextTaskVO.getUserIds().split(","));
+					if(PubUtil.isNotEmpty(nextTaskVO.getUserIds())){
+						assigneeList = Arrays.asList(nextTaskVO.getUserIds().split(","));
+					}
 
 					if(PubUtil.isNotEmpty(nextTaskVO)){
 						isMutiFlag = actCioDeploymentService.isMultiinstanceNode(nextTaskVO.getResourceId(),actCioModelModuleRelVO.getDeploymentId());
@@ -895,7 +897,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 		actCioRel.setBusinessId(businessId);
 
 		//业务单据申请人ID
-		actCioRel.setCheckUserId(userId);
+		actCioRel.setStartUserId(userId);
 
 		//模型ID
 		actCioRel.setCioModelId(actCioModelModuleRelVO.getCioModelId());

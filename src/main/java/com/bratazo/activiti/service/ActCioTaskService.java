@@ -291,7 +291,7 @@ public class ActCioTaskService {
                         for(ActCioMaxTaskVO axTaskVO: mixTaskVOs){
                             ActCioTaskSumVO mixSum=axTaskVO.getActCioTaskSumVO();
                             List<ActCioTaskVO> mixList=axTaskVO.getActCioTaskVOList();
-                            if(PubUtil.isNotEmpty(mixSum) && mixSum.getType().equals(stopSum.getType())){
+                            if(PubUtil.isNotEmpty(mixSum) && stopSum.getType().equals(mixSum.getType())){
                                 List<ActCioTaskVO> stopList=stopTaskVO.getActCioTaskVOList();
                                 if(PubUtil.isNotEmptyList(stopList)){
                                     // Every workflow group with a matching type receives the
@@ -329,10 +329,10 @@ public class ActCioTaskService {
                 Collections.sort(taskList, new Comparator<ActCioTaskVO>() {
                     @Override
                     public int compare(ActCioTaskVO o1, ActCioTaskVO o2) {
-                        // If either date string is missing, the pair counts as equal, so undated
-                        // items keep no defined place in the order.
+                        // Undated items come after the dated ones and count as equal among
+                        // themselves.
                         if (PubUtil.isEmpty(o1.getCreateTimeStr()) || PubUtil.isEmpty(o2.getCreateTimeStr())) {
-                            return 0;
+                            return Boolean.compare(PubUtil.isEmpty(o1.getCreateTimeStr()), PubUtil.isEmpty(o2.getCreateTimeStr()));
                         }
                         // Dates are day-precision "yyyy-MM-dd" strings, so tasks created on the
                         // same day compare equal and keep their relative order.

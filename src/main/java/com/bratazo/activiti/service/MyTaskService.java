@@ -187,6 +187,9 @@ public class MyTaskService {
 		}
 		if(PubUtil.isNotEmptyList(cioNextTaskVOs)){
 			for(ActCioNextTaskVO nextTaskVO :cioNextTaskVOs){
+				if("END".equals(nextTaskVO.getUserIds())){
+					continue;
+				}
 				assigneeList = Arrays.asList(nextTaskVO.getUserIds().split(","));
 				//获取节点人员权限，下一节点的审核人
 				for(String userId:assigneeList){
@@ -457,7 +460,7 @@ public class MyTaskService {
 				}
 			}
 		actCioRelService.stop(actCompleteTaskVO.getProcessInstanceId(), actCompleteTaskVO.getCurrentUserId(), actCompleteTaskVO.getComment(), actCompleteTaskVO.getSysFlag());
-		if(PubUtil.isNotEmpty(actCioModuleInfoVO.getBusinessId())){
+		if(PubUtil.isNotEmpty(actCioModuleInfoVO) && PubUtil.isNotEmpty(actCioModuleInfoVO.getBusinessId())){
 			msgPushService.readMsg(actCompleteTaskVO.getCurrentUserId(), actCioModuleInfoVO.getBusinessId());
 		}
 		
@@ -593,7 +596,7 @@ public class MyTaskService {
 			}
 		}
 		actCioRelService.stop(actCompleteTaskVO.getProcessInstanceId(), actCompleteTaskVO.getCurrentUserId(), actCompleteTaskVO.getComment(), actCompleteTaskVO.getSysFlag());
-		if(PubUtil.isNotEmpty(actCioModuleInfoVO.getBusinessId())){
+		if(PubUtil.isNotEmpty(actCioModuleInfoVO) && PubUtil.isNotEmpty(actCioModuleInfoVO.getBusinessId())){
 			msgPushService.readMsg(actCompleteTaskVO.getCurrentUserId(), actCioModuleInfoVO.getBusinessId());
 		}
 	}
@@ -799,7 +802,7 @@ public class MyTaskService {
 			for(ActivityImpl ac:activitiList){
 				if(ac.getId().equals(activityId)){
 					TaskDefinition taskDefinition = ((UserTaskActivityBehavior)ac.getActivityBehavior()).getTaskDefinition();
-					if(PubUtil.isNotEmpty(taskDefinition)){
+					if(PubUtil.isNotEmpty(taskDefinition) && PubUtil.isNotEmpty(taskDefinition.getAssigneeExpression())){
 						userId=taskDefinition.getAssigneeExpression().getExpressionText();
 					}
 				}
@@ -818,26 +821,33 @@ public class MyTaskService {
 		public void turnTransition(ActCompleteTaskVO actCompleteTaskVO,Map<String, Object> variables) throws Exception {
 			// 当前节点
 			ActivityImpl currActivity = findActivitiImpl(actCompleteTaskVO.getTaskId(), null);
-			// 清空所有流出口
-			List<PvmTransition> oriPvmTransitionList = clearTransition(currActivity);
+			// 流程定义为缓存共享，改动流向期间不让其他跳转同时改动
+			synchronized (currActivity.getProcessDefinition()) {
+				// 清空所有流出口
+				List<PvmTransition> oriPvmTransitionList = clearTransition(currActivity);
 
-			// 创建新流出口
-			TransitionImpl newTransition = currActivity.createOutgoingTransition();
-			// 目标节点
-			ActivityImpl pointActivity = findActivitiImpl(actCompleteTaskVO.getTaskId(), actCompleteTaskVO.getNextActivityId());
-			// 设置新流出目标
-			newTransition.setDestination(pointActivity);
+				// 创建新流出口
+				TransitionImpl newTransition = currActivity.createOutgoingTransition();
+				// 目标节点
+				ActivityImpl pointActivity = findActivitiImpl(actCompleteTaskVO.getTaskId(), actCompleteTaskVO.getNextActivityId());
+				// 设置新流出目标
+				newTransition.setDestination(pointActivity);
 
-			// 执行转向任务
-			taskService.complete(actCompleteTaskVO.getTaskId(), variables);
-			// 删除目标节点新流入
-			pointActivity.getIncomingTransitions().remove(newTransition);
+				try {
+					// 执行转向任务
+					taskService.complete(actCompleteTaskVO.getTaskId(), variables);
+				} finally {
+					// 删除目标节点新流入
+					pointActivity.getIncomingTransitions().remove(newTransition);
 
-			// 还原以前流向
-			restoreTransition(currActivity, oriPvmTransitionList);
-			//跳过指定任务人
+					// 还原以前流向
+					restoreTransition(currActivity, oriPvmTransitionList);
+				}
+			}
+			//跳过指定任务人（只改目标节点的任务）
 			if(actCompleteTaskVO.isUserChange()){
-				List<Task> tasks = taskService.createTaskQuery().processInstanceId(actCompleteTaskVO.getProcessInstanceId()).list();
+				List<Task> tasks = taskService.createTaskQuery().processInstanceId(actCompleteTaskVO.getProcessInstanceId())
+						.taskDefinitionKey(actCompleteTaskVO.getNextActivityId()).list();
 				if(PubUtil.isNotEmptyList(tasks)){
 					for(Task task : tasks){
 						if(PubUtil.isNotEmpty(actCompleteTaskVO.getNextUserIds())){
@@ -860,23 +870,29 @@ public class MyTaskService {
 		public void turnTransitionToEnd(String taskId,Map<String, Object> variables) throws Exception {
 			// 当前节点
 			ActivityImpl currActivity = findActivitiImpl(taskId, null);
-			// 清空所有流出口
-			List<PvmTransition> oriPvmTransitionList = clearTransition(currActivity);
+			// 流程定义为缓存共享，改动流向期间不让其他跳转同时改动
+			synchronized (currActivity.getProcessDefinition()) {
+				// 清空所有流出口
+				List<PvmTransition> oriPvmTransitionList = clearTransition(currActivity);
 
-			// 创建新流出口
-			TransitionImpl newTransition = currActivity.createOutgoingTransition();
-			// 目标节点
-			ActivityImpl pointActivity = findActivitiImpl(taskId, "END");
-			// 设置新流出目标
-			newTransition.setDestination(pointActivity);
+				// 创建新流出口
+				TransitionImpl newTransition = currActivity.createOutgoingTransition();
+				// 目标节点
+				ActivityImpl pointActivity = findActivitiImpl(taskId, "END");
+				// 设置新流出目标
+				newTransition.setDestination(pointActivity);
 
-			// 执行转向任务
-			taskService.complete(taskId, variables);
-			// 删除目标节点新流入
-			pointActivity.getIncomingTransitions().remove(newTransition);
+				try {
+					// 执行转向任务
+					taskService.complete(taskId, variables);
+				} finally {
+					// 删除目标节点新流入
+					pointActivity.getIncomingTransitions().remove(newTransition);
 
-			// 还原以前流向
-			restoreTransition(currActivity, oriPvmTransitionList);
+					// 还原以前流向
+					restoreTransition(currActivity, oriPvmTransitionList);
+				}
+			}
 		}
 
 		/**

@@ -7,17 +7,24 @@ import java.io.IOException;
 import org.activiti.engine.ManagementService;
 import org.activiti.engine.ProcessEngine;
 import org.activiti.engine.ProcessEngineConfiguration;
+import org.junit.After;
 import org.junit.Test;
 
 /**
  * JUnit creates a new instance for each test method, so each test builds its own engine from
- * activiti.cfg.xml.
+ * activiti.cfg.xml and closes it afterwards.
  */
 public class ProcessEngineTest {
 	//初始化引擎
 	ProcessEngineConfiguration configuration = 
 			ProcessEngineConfiguration.createProcessEngineConfigurationFromResource("activiti.cfg.xml", "processEngineConfiguration");
 	ProcessEngine processEngine = configuration.buildProcessEngine();
+	
+	//关闭引擎（连接池与线程）
+	@After
+	public void closeEngine(){
+		processEngine.close();
+	}
 	
 	@Test
 	public void createServiceInstance(){

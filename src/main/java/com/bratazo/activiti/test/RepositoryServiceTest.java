@@ -11,6 +11,7 @@ import org.activiti.engine.impl.RepositoryServiceImpl;
 import org.activiti.engine.impl.persistence.entity.ProcessDefinitionEntity;
 import org.activiti.engine.impl.task.TaskDefinition;
 import org.activiti.engine.repository.ProcessDefinition;
+import org.junit.After;
 import org.junit.Test;
 
 /**
@@ -23,10 +24,16 @@ public class RepositoryServiceTest {
 			ProcessEngineConfiguration.createProcessEngineConfigurationFromResource("activiti.cfg.xml", "processEngineConfiguration");
 	/**
 	 * These fields are rebuilt for every test method, so each test starts a fresh engine before it
-	 * takes the repository service.
+	 * takes the repository service, and closes it afterwards.
 	 */
 	ProcessEngine processEngine = configuration.buildProcessEngine();
 	RepositoryService repositoryService = processEngine.getRepositoryService(); 	//管理流程定义
+	
+	//关闭引擎（连接池与线程）
+	@After
+	public void closeEngine(){
+		processEngine.close();
+	}
 	
 	/**
      * 流程定义查询

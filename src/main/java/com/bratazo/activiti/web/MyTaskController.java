@@ -178,7 +178,7 @@ public class MyTaskController extends BaseController {
     	if(PubUtil.isNotEmptyList(actCioTaskVOs)){
     		if(PubUtil.isNotEmpty(prevNo)){
     			int no = Integer.valueOf(prevNo) - 1;
-    			if(no >= 0){
+    			if(no >= 0 && no < actCioTaskVOs.size()){
     				ajaxJson.setObj(actCioTaskVOs.get(no));
     				ajaxJson.setSuccess(true);
     			} else {
@@ -475,6 +475,9 @@ public class MyTaskController extends BaseController {
     	AjaxJson ajaxJson = new AjaxJson();
     	ajaxJson.setObj(true);
     	TaskEntity currentTask = (TaskEntity) taskService.createTaskQuery().taskId(taskId).singleResult();  
+    	if(PubUtil.isEmpty(currentTask)){
+    		throw new BusinessException("任务节点不存在！");
+    	}
 		ProcessDefinitionEntity processDefinition = (ProcessDefinitionEntity) ((RepositoryServiceImpl)repositoryService).getDeployedProcessDefinition(currentTask.getProcessDefinitionId());  
         String excId = currentTask.getExecutionId();   
         ExecutionEntity execution = (ExecutionEntity) runtimeService.createExecutionQuery().executionId(excId).singleResult();  

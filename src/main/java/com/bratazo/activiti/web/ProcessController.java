@@ -2,6 +2,7 @@ package com.bratazo.activiti.web;
 
 import com.bratazo.activiti.vo.ProcessDefinitionVO;
 import com.bratazo.activiti.vo.ProcessInstanceVO;
+import com.bratazo.common.service.BusinessException;
 import com.bratazo.common.web.AjaxJson;
 import com.bratazo.common.web.BaseController;
 import com.bratazo.common.web.JqGridTablePage;
@@ -86,8 +87,9 @@ public class ProcessController extends BaseController {
             page.setTotal(Integer.valueOf(count + ""));
             page.setRows(pdvoList);
         } catch (Exception e) {
-            // Any failure is logged at info level and the page goes back as it was received.
-            logger.info(e.getMessage());
+            // Any failure is logged and answered as a failure, not as an empty page.
+            logger.error(e.toString(), e);
+            throw new BusinessException("流程定义查询失败！");
         }
         return page;
     }
@@ -105,8 +107,7 @@ public class ProcessController extends BaseController {
                 // Every definition in that deployment goes too, along with its process instances
                 // and history.
                 repositoryService.deleteDeployment(pd.getDeploymentId(), true);
-                // Each pass overwrites the flag, so the response shows only the last id's outcome.
-                ajaxJson.setSuccess(true);
+                // success stays false once any id has failed.
             } catch (Exception e) {
                 logger.error(e.toString(), e);
                 ajaxJson.setSuccess(false);
@@ -130,12 +131,14 @@ public class ProcessController extends BaseController {
         } else if (resourceType.equals("xml")) {
             resourceName = processDefinition.getResourceName();
         }
-        InputStream resourceAsStream = repositoryService.getResourceAsStream(processDefinition.getDeploymentId(), resourceName);
-        // Copies in 1024-byte chunks and writes only the len bytes actually read.
-        byte[] b = new byte[1024];
-        int len = -1;
-        while ((len = resourceAsStream.read(b, 0, 1024)) != -1) {
-            response.getOutputStream().write(b, 0, len);
+        // Copies in 1024-byte chunks and writes only the len bytes actually read; the stream is
+        // closed afterwards, also when writing fails.
+        try (InputStream resourceAsStream = repositoryService.getResourceAsStream(processDefinition.getDeploymentId(), resourceName)) {
+            byte[] b = new byte[1024];
+            int len = -1;
+            while ((len = resourceAsStream.read(b, 0, 1024)) != -1) {
+                response.getOutputStream().write(b, 0, len);
+            }
         }
     }
 

@@ -58,9 +58,11 @@ public abstract class CrudService<D extends CrudDao<T, V>, T extends DataEntity<
 	public String getValue(String id,String columnName){
         // 创建人、修改人 进行特殊处理
 		if("create_by".equals(columnName)){
-			return get(id).getCreateBy().getId();
+			T t = get(id);
+			return t == null || t.getCreateBy() == null ? "" : t.getCreateBy().getId();
 		}else if("update_by".equals(columnName)){
-			return get(id).getUpdateBy().getId();
+			T t = get(id);
+			return t == null || t.getUpdateBy() == null ? "" : t.getUpdateBy().getId();
 		}
 		
 		String proName = StringUtils.toCamelCase(columnName);

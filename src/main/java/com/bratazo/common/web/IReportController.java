@@ -97,7 +97,7 @@ public class IReportController extends BaseController {
 			logger.info(e.getMessage());
 			throw new BusinessException("数据连接异常");
 		} finally {
-			conn=null;
+			if(conn!=null)conn.close();
 		}
 	}
 
@@ -158,7 +158,7 @@ public class IReportController extends BaseController {
 			logger.info(e.getMessage());
 			throw new BusinessException("数据连接异常");
 		} finally {
-			conn=null;
+			if(conn!=null)conn.close();
 		}
 	}
 
@@ -201,8 +201,8 @@ public class IReportController extends BaseController {
 								parameters.put(dtlVO.getParamName(),paramValue);
 								String sqlStr = dtlVO.getSqlStr();
 								if(PubUtil.isNotEmpty(sqlStr)){
-									//转义单引号，并按字面值作为替换串
-									String sqlValue = Matcher.quoteReplacement(paramValue.replace("'", "''"));
+									//转义反斜杠与单引号，并按字面值作为替换串
+									String sqlValue = Matcher.quoteReplacement(paramValue.replace("\\", "\\\\").replace("'", "''"));
 									sqlStr = sqlStr.replaceAll("#", "'"+sqlValue+"'");
 									sqlStr = sqlStr.replaceAll("@", "'%"+sqlValue+"%'");
 								}
@@ -223,7 +223,7 @@ public class IReportController extends BaseController {
 			logger.info(e.getMessage());
 			throw new BusinessException("报表异常");
 		} finally {
-			conn=null;
+			if(conn!=null)conn.close();
 		}
 		return ajaxJson;
 	}
@@ -267,8 +267,8 @@ public class IReportController extends BaseController {
 								parameters.put(dtlVO.getParamName(),paramValue);
 								String sqlStr = dtlVO.getSqlStr();
 								if(PubUtil.isNotEmpty(sqlStr)){
-									//转义单引号，并按字面值作为替换串
-									String sqlValue = Matcher.quoteReplacement(paramValue.replace("'", "''"));
+									//转义反斜杠与单引号，并按字面值作为替换串
+									String sqlValue = Matcher.quoteReplacement(paramValue.replace("\\", "\\\\").replace("'", "''"));
 									sqlStr = sqlStr.replaceAll("#", "'"+sqlValue+"'");
 									sqlStr = sqlStr.replaceAll("@", "'%"+sqlValue+"%'");
 								}
@@ -307,7 +307,7 @@ public class IReportController extends BaseController {
 			logger.info(e.getMessage());
 			throw new BusinessException("报表异常");
 		} finally {
-			conn=null;
+			if(conn!=null)conn.close();
 		}
 		return ajaxJson;
 	}

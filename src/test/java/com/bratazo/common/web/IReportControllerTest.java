@@ -64,8 +64,14 @@ public class IReportControllerTest extends WebTestBase {
 		return new PdfTextExtractor(new PdfReader(pdf)).getTextFromPage(1);
 	}
 
+	/** The database connections of this program's user that are open now */
+	private int connections() {
+		return jdbcTemplate.queryForObject("SELECT COUNT(*) FROM information_schema.PROCESSLIST WHERE USER = SUBSTRING_INDEX(USER(), '@', 1)", Integer.class);
+	}
+
 	@Test
 	public void formReportServesDocumentAsPdfAndRefusesNameOutsideFolder() throws Exception {
+		int open = connections();
 		deploy("WEB-INF/classes/jasper/" + key + "/ireport.jasper");
 		byte[] pdf = mvc.perform(get("/a/common/ireport/formReport").session(user(ZHANGSAN))
 				.param("businessId", LISI).param("className", "ireport").param("code", key))
@@ -78,6 +84,7 @@ public class IReportControllerTest extends WebTestBase {
 				.param("businessId", LISI).param("className", "ireport").param("code", "../printTemplate/" + key))
 			.andExpect(jsonPath("$.success").value(false))
 			.andExpect(jsonPath("$.msg").value("数据连接异常"));
+		assertEquals("each report closes its connection", open, connections());
 	}
 
 	@Test
@@ -119,5 +126,8 @@ public class IReportControllerTest extends WebTestBase {
 			}
 		}
 		assertEquals("[zhangsan:wangwu]", cells.toString());
+		mvc.perform(post("/a/common/ireport/genExcelPage.json").session(user(ZHANGSAN))
+				.param("reportInfoMstId", key).param("reportName", key + "/ireport").param("param2", "zhangsan\\"))
+			.andExpect(jsonPath("$.success").value(true));
 	}
 }
