@@ -58,18 +58,23 @@ public class MyTaskTest extends WebTestBase {
 	}
 
 	private String deployedModel(String key, String type) throws Exception {
+		String flows = flow("f1", "start", "task1", "") + flow("f2", "task1", "gw", "") + flow("f3", "gw", "task2", "${status == \\\"1\\\"}")
+				+ flow("f4", "gw", "end", "${status != \\\"1\\\"}") + flow("f5", "task2", "end", "");
+		return deployedModel(key, type, shape("start", "StartNoneEvent", "", "f1")
+				+ shape("task1", "UserTask", "'name':'task1','usertaskassignment':{'assignment':{'assignee':'" + LISI + "'}}", "f2")
+				+ shape("gw", "ExclusiveGateway", "'tablecolumns':{'formProperties':[{'columnName':'status','columnType':'string'}]}", "f3', 'f4")
+				+ shape("task2", "UserTask", "'name':'task2'", "f5") + shape("end", "EndNoneEvent", "", "") + flows);
+	}
+
+	/** A module and a model of the given shapes, deployed; answers the model's id */
+	private String deployedModel(String key, String type, String shapes) throws Exception {
 		json(ZHANGSAN, "/a/activiti/actCioModule/save.json", "moduleKey", key, "moduleName", key, "moduleUrl", "activiti/actCioDuplicate/form",
 				"tableName", "act_cio_duplicate", "className", "ActCioDuplicate", "serviceName", "ActCioDuplicateService", "moduleType", type);
 		String moduleId = jdbcTemplate.queryForObject("SELECT id FROM act_cio_module WHERE module_key = ?", String.class, key);
 		json(ADMIN, "/a/activiti/actCioModel/save.json", "modelKey", key, "modelName", key, "moduleId", moduleId);
 		Map<String, Object> model = jdbcTemplate.queryForMap("SELECT id, model_id FROM act_cio_model WHERE model_key = ?", key);
-		String flows = flow("f1", "start", "task1", "") + flow("f2", "task1", "gw", "") + flow("f3", "gw", "task2", "${status == \\\"1\\\"}")
-				+ flow("f4", "gw", "end", "${status != \\\"1\\\"}") + flow("f5", "task2", "end", "");
 		String editor = "{'resourceId':'canvas','stencil':{'id':'BPMNDiagram'},'stencilset':{'namespace':'http://b3mn.org/stencilset/bpmn2.0#'},"
-				+ "'properties':{'process_id':'" + key + "','name':'" + key + "'},'childShapes':["
-				+ shape("start", "StartNoneEvent", "", "f1") + shape("task1", "UserTask", "'name':'task1','usertaskassignment':{'assignment':{'assignee':'" + LISI + "'}}", "f2")
-				+ shape("gw", "ExclusiveGateway", "'tablecolumns':{'formProperties':[{'columnName':'status','columnType':'string'}]}", "f3', 'f4")
-				+ shape("task2", "UserTask", "'name':'task2'", "f5") + shape("end", "EndNoneEvent", "", "") + flows + "]}";
+				+ "'properties':{'process_id':'" + key + "','name':'" + key + "'},'childShapes':[" + shapes + "]}";
 		repositoryService.addModelEditorSource((String) model.get("model_id"), editor.replace(",]}", "]}").replace('\'', '"').getBytes("UTF-8"));
 		String deployed = json(ADMIN, "/a/activiti/actCioModel/deploy.json", "id", (String) model.get("id"), "modelId", (String) model.get("model_id"));
 		assertTrue(deployed, read(deployed, "$.success"));
@@ -84,6 +89,10 @@ public class MyTaskTest extends WebTestBase {
 		PLACE.put("gw", new int[] { 300, 95, 20, 20 });
 		PLACE.put("task2", new int[] { 450, 75, 50, 40 });
 		PLACE.put("end", new int[] { 600, 300, 15, 15 });
+		PLACE.put("fork", new int[] { 300, 195, 20, 20 });
+		PLACE.put("taskA", new int[] { 450, 175, 50, 40 });
+		PLACE.put("taskB", new int[] { 450, 275, 50, 40 });
+		PLACE.put("join", new int[] { 600, 195, 20, 20 });
 	}
 
 	private static String bounds(int x, int y, int w, int h) {
@@ -224,6 +233,28 @@ public class MyTaskTest extends WebTestBase {
 		assertTrue(ended(pid));
 		assertEquals("8", relStatus(pid));
 		assertEquals("8", docStatus(pid));
+	}
+
+	@Test
+	public void rollingBackOneBranchLeavesTheOtherBranchesUser() throws Exception {
+		String key = "par" + moduleKey;
+		String flows = flow("f1", "start", "task1", "") + flow("f2", "task1", "fork", "") + flow("fa", "fork", "taskA", "")
+				+ flow("fb", "fork", "taskB", "") + flow("fc", "taskA", "join", "") + flow("fd", "taskB", "join", "") + flow("fe", "join", "end", "");
+		String modelId = deployedModel(key, "p" + moduleKey, shape("start", "StartNoneEvent", "", "f1")
+				+ shape("task1", "UserTask", "'name':'task1','usertaskassignment':{'assignment':{'assignee':'" + LISI + "'}}", "f2")
+				+ shape("fork", "ParallelGateway", "", "fa', 'fb") + shape("taskA", "UserTask", "'name':'taskA'", "fc")
+				+ shape("taskB", "UserTask", "'name':'taskB'", "fd") + shape("join", "ParallelGateway", "", "fe")
+				+ shape("end", "EndNoneEvent", "", "") + flows);
+		String pid = send(key, modelId);
+		assertTrue(read(json(LISI, TASK + "auditPass.json", "processInstanceId", pid, "taskId", task(pid).getId(), "comment", "ok", "judgeType", "0",
+				"taskArr", "[{\"resourceId\":\"taskA\",\"userIds\":\"" + WANGWU + "\"},{\"resourceId\":\"taskB\",\"userIds\":\"" + ZHANGSAN + "\"}]"),
+				"$.success"));
+		String taskA = taskService.createTaskQuery().processInstanceId(pid).taskDefinitionKey("taskA").singleResult().getId();
+		assertTrue(read(json(WANGWU, TASK + "rollback.json", "processInstanceId", pid, "taskId", taskA, "comment", "back",
+				"nextActivityId", "task1|" + LISI), "$.success"));
+		assertEquals(LISI, taskService.createTaskQuery().processInstanceId(pid).taskDefinitionKey("task1").singleResult().getAssignee());
+		assertEquals(ZHANGSAN, taskService.createTaskQuery().processInstanceId(pid).taskDefinitionKey("taskB").singleResult().getAssignee());
+		json(ZHANGSAN, TASK + "cancelTask.json", "processInstanceId", pid);
 	}
 
 	@Test
