@@ -237,6 +237,8 @@ public class ActCioModelTest extends WebTestBase {
 		mvc.perform(post(URL + "save.json").session(session).param("modelKey", longKey).param("modelName", "长键").param("moduleId", moduleId))
 				.andExpect(jsonPath("$.success").value(false)).andExpect(jsonPath("$.msg").value("模型创建失败!"));
 		assertEquals(0, repositoryService.createModelQuery().modelKey(longKey).count());
+		mvc.perform(post(URL + "save.json").session(session).param("id", (String) undesigned.get("id")).param("modelKey", longKey))
+				.andExpect(jsonPath("$.success").value(false)).andExpect(jsonPath("$.msg").value("模型修改失败!"));
 		mvc.perform(post(URL + "save.json").session(session).param("showType", "3").param("modelId", "no-such-model")
 				.param("modelKey", "k" + moduleId).param("modelName", "复制").param("moduleId", moduleId))
 				.andExpect(jsonPath("$.success").value(false)).andExpect(jsonPath("$.msg").value("模型创建失败!"));
