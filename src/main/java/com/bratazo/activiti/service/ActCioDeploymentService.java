@@ -622,7 +622,7 @@ public class ActCioDeploymentService extends
 					PvmActivity ac = tr.getDestination();
 					if (PubUtil.isNotEmpty(ac)
 							&& "exclusiveGateway".equals(ac.getProperty("type"))) {
-						exclusiveGatewayId = (String) ac.getId();
+						exclusiveGatewayId = ac.getId();
 						// Only the first outgoing transition leading to an exclusive gateway
 						// counts, in the order the definition lists them.
 						break;

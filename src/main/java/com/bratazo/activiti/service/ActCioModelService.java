@@ -322,7 +322,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					//处理会签 TODO
 					JsonNode multiinstanceTypeJsonNode = proJsonNode.get("multiinstance_type");
 					if(PubUtil.isNotEmpty(multiinstanceTypeJsonNode) && PubUtil.isNotEmpty(multiinstanceTypeJsonNode.asText())){
-						taskType = multiinstanceTypeJsonNode.asText().toString();
+						taskType = multiinstanceTypeJsonNode.asText();
 						if("None".equals(taskType)){
 
 						}
@@ -341,7 +341,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					actTaskType.setResourceType(resourceType);
 					actTaskType.setProName("taskType");
 					actTaskType.setProType("0");
-					actTaskType.setProValue(taskType + "");
+					actTaskType.setProValue(taskType);
 					actCioDeploymentService.save(actTaskType);
 
 					//处理任务节点设定

@@ -169,7 +169,7 @@ public class ActCioModuleRulesService extends CrudService<ActCioModuleRulesDao, 
 			String name="{"+entry.getKey()+"}";
 			if (entry.getValue()!=null&&!"null".equals(entry.getValue()))
 			{
-				template=StringUtils.replace(template,name,entry.getValue().toString());
+				template=StringUtils.replace(template,name,entry.getValue());
 			}else{
 				template=StringUtils.replace(template, name, "");
 			}

@@ -281,7 +281,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 								//通过传过来的模块信息获得相应的service实现类的实例
 								CrudService crudService = (CrudService) SpringContextHolder
 										.getBean(StringUtils.lowerFirst(serviceName));
-								String columnValue = (String)crudService.getValue(businessId, columnName);
+								String columnValue = crudService.getValue(businessId, columnName);
 
 								ActExpressionParamVO paramVO = new ActExpressionParamVO();
 								paramVO.setParamName(columnName);//参数名称
@@ -482,7 +482,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 								if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
 									proValue = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,column);
 								}else{
-									proValue = (String)crudService.getValue(businessId, column);
+									proValue = crudService.getValue(businessId, column);
 								}
 							}else if(crr.length==2){
 
@@ -494,7 +494,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
 										empId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
 									}else{
-										empId = (String)crudService.getValue(businessId, crr[0]);
+										empId = crudService.getValue(businessId, crr[0]);
 									}
 									if(PubUtil.isNotEmpty(empId)){
 										EmployeeFiles employeeFiles = employeeFilesService.get(empId);
@@ -510,7 +510,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
 										orgId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
 									}else{
-										orgId = (String)crudService.getValue(businessId, crr[0]);
+										orgId = crudService.getValue(businessId, crr[0]);
 									}
 									if(PubUtil.isNotEmpty(orgId)){
 										Organization organization = organizationService.get(orgId);
@@ -526,7 +526,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
 										userId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
 									}else{
-										userId = (String)crudService.getValue(businessId, crr[0]);
+										userId = crudService.getValue(businessId, crr[0]);
 									}
 									if(PubUtil.isNotEmpty(userId)){
 										User user = userService.get(userId);
@@ -542,7 +542,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
 										proId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
 									}else{
-										proId = (String)crudService.getValue(businessId, crr[0]);
+										proId = crudService.getValue(businessId, crr[0]);
 									}
 									if(PubUtil.isNotEmpty(proId)){
 										ProjectInfo projectInfo = projectInfoService.get(proId);
@@ -558,7 +558,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
 										proId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
 									}else{
-										proId = (String)crudService.getValue(businessId, crr[0]);
+										proId = crudService.getValue(businessId, crr[0]);
 									}
 									if(PubUtil.isNotEmpty(proId)){
 										ProjectInfo projectInfo = projectInfoService.get(proId);
@@ -574,7 +574,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
 										proBidId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
 									}else{
-										proBidId = (String)crudService.getValue(businessId, crr[0]);
+										proBidId = crudService.getValue(businessId, crr[0]);
 									}
 									if(PubUtil.isNotEmpty(proBidId)){
 										ProjectBid projectBid = projectBidService.get(proBidId);
@@ -590,7 +590,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
 										conId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
 									}else{
-										conId = (String)crudService.getValue(businessId, crr[0]);
+										conId = crudService.getValue(businessId, crr[0]);
 									}
 									if(PubUtil.isNotEmpty(conId)){
 										ContractMst contractMst = contractMstService.get(conId);
@@ -606,7 +606,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
 										conId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
 									}else{
-										conId = (String)crudService.getValue(businessId, crr[0]);
+										conId = crudService.getValue(businessId, crr[0]);
 									}
 									if(PubUtil.isNotEmpty(conId)){
 										ContractMst contractMst = contractMstService.get(conId);
@@ -627,7 +627,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
 										val = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[1]);
 									}else{
-										val = (String)crudService.getValue(businessId, crr[1]);
+										val = crudService.getValue(businessId, crr[1]);
 									}
 									proValue = DictUtils.getDictLabel(val, crr[0], "");
 								}
@@ -635,7 +635,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 							map.put(column, proValue);
 						}
 
-						formName = (String)transform(actCioModelModuleRelVO.getFormNameRules(), map);
+						formName = transform(actCioModelModuleRelVO.getFormNameRules(), map);
 					}
 					actSendCallBackVO.setFormName(formName);
 				}
@@ -858,7 +858,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 							//通过传过来的模块信息获得相应的service实现类的实例
 							CrudService crudService = (CrudService) SpringContextHolder
 									.getBean(StringUtils.lowerFirst(serviceName));
-							String columnValue = (String)crudService.getValue(actCioRelInputVO.getBusinessId(), columnName);
+							String columnValue = crudService.getValue(actCioRelInputVO.getBusinessId(), columnName);
 							variables.put(columnName, columnValue);
 							if ("2".equals(actCioDeploymentVO.getProType())){//数字类型变量转为double
 								if(PubUtil.isEmpty(columnValue)){
@@ -1146,7 +1146,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 						//通过传过来的模块信息获得相应的service实现类的实例
 						CrudService crudService = (CrudService) SpringContextHolder
 								.getBean(StringUtils.lowerFirst(serviceName));
-						String columnValue = (String)crudService.getValue(businessId, columnName);
+						String columnValue = crudService.getValue(businessId, columnName);
 						map.put(columnName, columnValue);
 						if ("2".equals(actCioDeploymentVO.getProType())){//数字类型变量转为double
 							if(PubUtil.isEmpty(columnValue)){
@@ -1201,7 +1201,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 						//通过传过来的模块信息获得相应的service实现类的实例
 						CrudService crudService = (CrudService) SpringContextHolder
 								.getBean(StringUtils.lowerFirst(serviceName));
-						String columnValue = (String)crudService.getValue(businessId, columnName);
+						String columnValue = crudService.getValue(businessId, columnName);
 
 
 						ActExpressionParamVO paramVO = new ActExpressionParamVO();
@@ -1238,8 +1238,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 		for (Map.Entry<String, String> entry : context.entrySet()) {
 			String name = "{" + entry.getKey() + "}";
 			if (entry.getValue()!=null&& !"null".equals(entry.getValue())){
-				template = org.apache.commons.lang3.StringUtils.replace(template, name, entry.getValue()
-						.toString());
+				template = org.apache.commons.lang3.StringUtils.replace(template, name, entry.getValue());
 			}else{
 				template = org.apache.commons.lang3.StringUtils.replace(template, name, "");
 			}

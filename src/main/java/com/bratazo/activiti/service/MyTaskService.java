@@ -42,7 +42,6 @@ import org.activiti.engine.impl.bpmn.behavior.SequentialMultiInstanceBehavior;
 import org.activiti.engine.impl.bpmn.behavior.UserTaskActivityBehavior;
 import org.activiti.engine.impl.form.TaskFormHandler;
 import org.activiti.engine.impl.identity.Authentication;
-import org.activiti.engine.impl.javax.el.ExpressionFactory;
 import org.activiti.engine.impl.javax.el.ValueExpression;
 import org.activiti.engine.impl.juel.ExpressionFactoryImpl;
 import org.activiti.engine.impl.juel.SimpleContext;
@@ -54,7 +53,6 @@ import org.activiti.engine.impl.pvm.PvmActivity;
 import org.activiti.engine.impl.pvm.PvmTransition;
 import org.activiti.engine.impl.pvm.delegate.ActivityBehavior;
 import org.activiti.engine.impl.pvm.process.ActivityImpl;
-import org.activiti.engine.impl.pvm.process.ProcessDefinitionImpl;
 import org.activiti.engine.impl.pvm.process.TransitionImpl;
 import org.activiti.engine.impl.task.TaskDefinition;
 import org.activiti.engine.runtime.ProcessInstance;
@@ -760,18 +758,18 @@ public class MyTaskService {
 		if(PubUtil.isNotEmptyList(paramVOs)){
 			for(ActExpressionParamVO paramVO :paramVOs){
 				if("String".equals(paramVO.getParamType())){
-					context.setVariable(paramVO.getParamName(), ((ExpressionFactory) impl).createValueExpression(paramVO.getParamValue(), String.class));
+					context.setVariable(paramVO.getParamName(), impl.createValueExpression(paramVO.getParamValue(), String.class));
 				}
 				if("double".equals(paramVO.getParamType())){
-					context.setVariable(paramVO.getParamName(), ((ExpressionFactory) impl).createValueExpression(paramVO.getParamValue(), Double.class));
+					context.setVariable(paramVO.getParamName(), impl.createValueExpression(paramVO.getParamValue(), Double.class));
 				}
 				if("decimal".equals(paramVO.getParamType())){
-					context.setVariable(paramVO.getParamName(), ((ExpressionFactory) impl).createValueExpression(paramVO.getParamValue(), Double.class));
+					context.setVariable(paramVO.getParamName(), impl.createValueExpression(paramVO.getParamValue(), Double.class));
 				}
 			}
 		}
 		try{
-			ValueExpression e = ((ExpressionFactory) impl).createValueExpression(context, expression, boolean.class);
+			ValueExpression e = impl.createValueExpression(context, expression, boolean.class);
 			if(PubUtil.isNotEmpty(e)){
 				if(PubUtil.isNotEmpty(e.getValue(context))){
 					String resultStr=e.getValue(context).toString();
@@ -1002,7 +1000,7 @@ public class MyTaskService {
 			}
 
 			// 根据节点ID，获取对应的活动节点
-			ActivityImpl activityImpl = ((ProcessDefinitionImpl) processDefinition).findActivity(activityId);
+			ActivityImpl activityImpl = processDefinition.findActivity(activityId);
 
 			return activityImpl;
 		}
@@ -1125,7 +1123,7 @@ public class MyTaskService {
                 	nextTaskVO.setUserId(nextUserId);
                 	if(PubUtil.isNotEmpty(nextUserId)){
                 		nextTaskVO.setUserId(nextUserId);
-                		UserVO userVO = (UserVO)userService.getVOById(nextUserId);
+                		UserVO userVO = userService.getVOById(nextUserId);
                 		if(PubUtil.isNotEmpty(userVO)){
                 			String employeeFilesName = userVO.getEmployeeFilesName();
                 			if(PubUtil.isNotEmpty(userVO)){
@@ -1186,7 +1184,7 @@ public class MyTaskService {
         String judgeType="0";
         List<ActCioNextTaskVO> nextTaskVOs = this.getNextTaskLsByTaskId(taskId);
        
-        ActivityImpl currentActivityImpl = ((ProcessDefinitionImpl) processDefinition).findActivity(activityId);
+        ActivityImpl currentActivityImpl = processDefinition.findActivity(activityId);
         if(currentActivityImpl.getOutgoingTransitions().size()>1){
         	judgeType="1";
         }else{

@@ -41,7 +41,6 @@ import org.activiti.engine.impl.persistence.entity.TaskEntity;
 import org.activiti.engine.impl.pvm.PvmActivity;
 import org.activiti.engine.impl.pvm.PvmTransition;
 import org.activiti.engine.impl.pvm.process.ActivityImpl;
-import org.activiti.engine.impl.pvm.process.ProcessDefinitionImpl;
 import org.activiti.engine.task.Task;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Controller;
@@ -513,7 +512,7 @@ public class MyTaskController extends BaseController {
        ExecutionEntity execution = (ExecutionEntity) runtimeService.createExecutionQuery().executionId(excId).singleResult();  
        String activityId = execution.getActivityId();  
        String judgeType = "0";
-       ActivityImpl currentActivityImpl = ((ProcessDefinitionImpl) processDefinition).findActivity(activityId); 
+       ActivityImpl currentActivityImpl = processDefinition.findActivity(activityId); 
        //用于判断此节点是否存在多条线
        if(currentActivityImpl.getOutgoingTransitions().size()>1){
     	   judgeType = "1";

@@ -46,7 +46,7 @@ public abstract class CrudService<D extends CrudDao<T, V>, T extends DataEntity<
 	 * @return
 	 */
 	public T get(String id) {
-		return (T)dao.get(id);
+		return dao.get(id);
 	}
 	
 	/**
@@ -68,7 +68,7 @@ public abstract class CrudService<D extends CrudDao<T, V>, T extends DataEntity<
 		String proName = StringUtils.toCamelCase(columnName);
 		String proValue="";
         try {
-			T t = (T)dao.get(id);
+			T t = dao.get(id);
 			if(PubUtil.isNotEmpty(t)){
 	            Method[] methods = t.getClass().getMethods(); //获取所有方法
 	            for (int n = 0; n < methods.length; n++) {

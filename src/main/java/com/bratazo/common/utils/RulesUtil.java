@@ -127,8 +127,7 @@ public class RulesUtil {
             if (entry.getValue() == null || "null".equals(entry.getValue())) {
                 template = org.apache.commons.lang3.StringUtils.replace(template, name, "");
             } else {
-                template = org.apache.commons.lang3.StringUtils.replace(template, name, entry.getValue()
-                        .toString());
+                template = org.apache.commons.lang3.StringUtils.replace(template, name, entry.getValue());
             }
         }
 
