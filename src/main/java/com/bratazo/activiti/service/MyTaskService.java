@@ -1000,9 +1000,7 @@ public class MyTaskService {
 			}
 
 			// 根据节点ID，获取对应的活动节点
-			ActivityImpl activityImpl = processDefinition.findActivity(activityId);
-
-			return activityImpl;
+			return processDefinition.findActivity(activityId);
 		}
 
 	

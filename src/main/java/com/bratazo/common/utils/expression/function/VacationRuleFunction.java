@@ -52,8 +52,7 @@ public class VacationRuleFunction
     	BigDecimal b = BigDecimal.valueOf(value);
     	// BigDecimal.valueOf uses the double's shortest decimal form, so round(2.675, 2) gives
     	// 2.68; HALF_UP moves ties away from zero, so round(-2.5, 0) gives -3.0.
-    	double result = b.setScale(digits, BigDecimal.ROUND_HALF_UP).doubleValue();
-    	return result;
+    	return b.setScale(digits, BigDecimal.ROUND_HALF_UP).doubleValue();
     }
     
     /**
@@ -260,8 +259,7 @@ public class VacationRuleFunction
     	if(PubUtil.isEmpty(date)){
     		throw new BusinessException("传入的日期为空，请检查日期是否正确！");
     	}
-    	int year = Integer.parseInt(DateUtils.formatDate(date,"yyyy"));
-    	return year;
+    	return Integer.parseInt(DateUtils.formatDate(date,"yyyy"));
     }
     /**
      * 计算所给时间的月
@@ -272,8 +270,7 @@ public class VacationRuleFunction
     	if(PubUtil.isEmpty(date)){
     		throw new BusinessException("传入的日期为空，请检查日期是否正确！");
     	}
-    	int month = Integer.parseInt(DateUtils.formatDate(date,"MM"));
-    	return month;
+    	return Integer.parseInt(DateUtils.formatDate(date,"MM"));
     }
     /**
      * 计算所给时间的日
@@ -284,8 +281,7 @@ public class VacationRuleFunction
     	if(PubUtil.isEmpty(date)){
     		throw new BusinessException("传入的日期为空，请检查日期是否正确！");
     	}
-    	int day = Integer.parseInt(DateUtils.formatDate(date,"dd"));
-    	return day;
+    	return Integer.parseInt(DateUtils.formatDate(date,"dd"));
     }
     /**
      * 计算所给时间的时
@@ -296,8 +292,7 @@ public class VacationRuleFunction
     	if(PubUtil.isEmpty(date)){
     		throw new BusinessException("传入的日期为空，请检查日期是否正确！");
     	}
-    	int hour = Integer.parseInt(DateUtils.formatDate(date,"HH"));
-    	return hour;
+    	return Integer.parseInt(DateUtils.formatDate(date,"HH"));
     }
     /**
      * 计算所给时间的分
@@ -308,8 +303,7 @@ public class VacationRuleFunction
     	if(PubUtil.isEmpty(date)){
     		throw new BusinessException("传入的日期为空，请检查日期是否正确！");
     	}
-    	int minute = Integer.parseInt(DateUtils.formatDate(date,"mm"));
-    	return minute;
+    	return Integer.parseInt(DateUtils.formatDate(date,"mm"));
     }
     /**
      * 获取当前时间的字符串
@@ -318,8 +312,7 @@ public class VacationRuleFunction
     public String nOW(){
     	// Formatted in the JVM default time zone.
     	SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-    	String date = formatter.format(new Date());
-    	return date;
+    	return formatter.format(new Date());
     }
     /**
      * 比较两个日期的前后顺序，并返回相关的数值
