@@ -59,10 +59,10 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 	 * 创建模型
 	 */
 	@Transactional(readOnly = false)
-	public String createModel(ActCioModelVO actAidModelVO) {
+	public String createModel(ActCioModelVO actCioModelVO) {
 
 		// The owning module is required, and this check runs before any engine model is created.
-		if(PubUtil.isEmpty(actAidModelVO.getModuleId())){
+		if(PubUtil.isEmpty(actCioModelVO.getModuleId())){
 			throw new BusinessException("所属单据不能为空！");
 		}else{
 			// 初始化一个空模型
@@ -77,8 +77,8 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
                 editorNode.put("resourceId", "canvas");
 
                 ObjectNode propertiesSetNode = objectMapper.createObjectNode();
-                propertiesSetNode.put("process_id", actAidModelVO.getModelKey());
-                propertiesSetNode.put("name", actAidModelVO.getModelName());
+                propertiesSetNode.put("process_id", actCioModelVO.getModelKey());
+                propertiesSetNode.put("name", actCioModelVO.getModelName());
 
                 editorNode.put("properties", propertiesSetNode);
                 ObjectNode stencilSetNode = objectMapper.createObjectNode();
@@ -88,14 +88,14 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
                 // 初始化一个空模型
                 Model modelData = repositoryService.newModel();
                 ObjectNode modelObjectNode = objectMapper.createObjectNode();
-                modelObjectNode.put("name", actAidModelVO.getModelName());
+                modelObjectNode.put("name", actCioModelVO.getModelName());
                 // A new model's metaInfo always starts at revision 1.
                 modelObjectNode.put("revision", 1);
-                modelObjectNode.put("description", actAidModelVO.getRemarks());
+                modelObjectNode.put("description", actCioModelVO.getRemarks());
 
                 modelData.setMetaInfo(modelObjectNode.toString());
-                modelData.setName(actAidModelVO.getModelName());
-                modelData.setKey(actAidModelVO.getModelKey());
+                modelData.setName(actCioModelVO.getModelName());
+                modelData.setKey(actCioModelVO.getModelKey());
 				// 保存流程
                 repositoryService.saveModel(modelData);
 
@@ -104,29 +104,29 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
                 repositoryService.addModelEditorSource(modelData.getId(), editorNode.toString().getBytes("utf-8"));
 
 				// 复制一份流程到数据库中
-				ActCioModel actAidModel = new ActCioModel();
+				ActCioModel actCioModel = new ActCioModel();
 
 				// Only non-null VO fields are copied, and modelId is then set to the engine model
 				// id.
-				MyBeanUtils.copyBeanNotNull2Bean(actAidModelVO, actAidModel);
+				MyBeanUtils.copyBeanNotNull2Bean(actCioModelVO, actCioModel);
 
-				actAidModel.setModelId(modelData.getId());
+				actCioModel.setModelId(modelData.getId());
 
-				String id = super.saveOrUpdate(actAidModel);
+				String id = super.saveOrUpdate(actCioModel);
 
 				ActCioModelModuleRel actCioModelModuleRel = new ActCioModelModuleRel();
 
 				ActCioModuleVO actCioModuleVO = new ActCioModuleVO();
 
-				actCioModuleVO.setMenuId(actAidModelVO.getModuleId());
+				actCioModuleVO.setMenuId(actCioModelVO.getModuleId());
 
 				// The module is looked up by moduleId. If none is found, the relation is saved
 				// without a module id.
-				ActCioModuleVO listByVO = actCioModuleService.getVOById(actAidModelVO.getModuleId());
+				ActCioModuleVO moduleVO = actCioModuleService.getVOById(actCioModelVO.getModuleId());
 
-				if (PubUtil.isNotEmpty(listByVO)) {
+				if (PubUtil.isNotEmpty(moduleVO)) {
 
-					actCioModelModuleRel.setCioModuleId(listByVO.getId());
+					actCioModelModuleRel.setCioModuleId(moduleVO.getId());
 
 				}
 
@@ -150,36 +150,36 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 
 	/**
 	 * 修改模型
-	 * @param actAidModelVO
+	 * @param actCioModelVO
 	 */
 	@Transactional(readOnly = false)
-	public void updateModel(ActCioModelVO actAidModelVO) {
+	public void updateModel(ActCioModelVO actCioModelVO) {
 
 		// The local record is saved first. The engine model is then updated only if it still
 		// exists.
-		ActCioModel actAidModel = super.get(actAidModelVO.getId());
+		ActCioModel actCioModel = super.get(actCioModelVO.getId());
 
 		try {
-			MyBeanUtils.copyBeanNotNull2Bean(actAidModelVO, actAidModel);
+			MyBeanUtils.copyBeanNotNull2Bean(actCioModelVO, actCioModel);
 
-			super.save(actAidModel);
+			super.save(actCioModel);
 
 			// 同步更新工作流中的模型信息
-			Model model = repositoryService.getModel(actAidModel.getModelId());
+			Model model = repositoryService.getModel(actCioModel.getModelId());
 			if(PubUtil.isNotEmpty(model)){
 				ObjectMapper objectMapper = new ObjectMapper();
 				ObjectNode modelObjectNode = objectMapper.createObjectNode();
-				modelObjectNode.put("name", actAidModelVO.getModelName());
+				modelObjectNode.put("name", actCioModelVO.getModelName());
 				// metaInfo revision is the engine model's version plus one. For example, version 3
 				// is written as revision 4.
 				modelObjectNode.put("revision", model.getVersion() + 1);
 				// Null remarks are stored as "".
-				modelObjectNode.put("description", StringUtils.defaultString(actAidModelVO.getRemarks()));
+				modelObjectNode.put("description", StringUtils.defaultString(actCioModelVO.getRemarks()));
 
 				model.setMetaInfo(modelObjectNode.toString());
-				model.setName(actAidModelVO.getModelName());
+				model.setName(actCioModelVO.getModelName());
 				// Only metaInfo, name and key change; the stored editor JSON is left as it was.
-				model.setKey(actAidModelVO.getModelKey());
+				model.setKey(actCioModelVO.getModelKey());
 
 				// 保存流程
 				repositoryService.saveModel(model);
@@ -208,14 +208,14 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 		String[] idArray = ids.split(",");
 		for (String id : idArray) {
 
-			ActCioModel actAidModel = super.get(id);
-			if(PubUtil.isNotEmpty(actAidModel)){
-				super.delete(actAidModel);
+			ActCioModel actCioModel = super.get(id);
+			if(PubUtil.isNotEmpty(actCioModel)){
+				super.delete(actCioModel);
 
 				// The engine model is deleted only when the local record holds a modelId, and only
 				// after the local record is deleted.
-				if(PubUtil.isNotEmpty(actAidModel.getModelId())){
-					repositoryService.deleteModel(actAidModel.getModelId());
+				if(PubUtil.isNotEmpty(actCioModel.getModelId())){
+					repositoryService.deleteModel(actCioModel.getModelId());
 				}
 			}
 		}
@@ -260,15 +260,15 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 				// branch below matches that shape.
 				String resourceType = typeMap.get("id") + "";
 				if("StartNoneEvent".equals(resourceType)){
-					ActCioDeployment userTask = new ActCioDeployment();
-					userTask.setDeploymentId(deployment.getId());
-					userTask.setResourceId(resourceId);
-					userTask.setResourceType(resourceType);
-					userTask.setProName("start");
-					userTask.setProType("0");
-					userTask.setProValue(resourceId);//存储 key 当前环节id
-					userTask.setType("start");
-					actCioDeploymentService.save(userTask);
+					ActCioDeployment startEvent = new ActCioDeployment();
+					startEvent.setDeploymentId(deployment.getId());
+					startEvent.setResourceId(resourceId);
+					startEvent.setResourceType(resourceType);
+					startEvent.setProName("start");
+					startEvent.setProType("0");
+					startEvent.setProValue(resourceId);//存储 key 当前环节id
+					startEvent.setType("start");
+					actCioDeploymentService.save(startEvent);
 				}
 				if("ExclusiveGateway".equals(resourceType)){
 					//如果是排他网关,取到所有的条件，及条件对应的id
@@ -400,11 +400,11 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 							//获取角色值取集
 							String roleIds = "";
 							List<Map<String,String>> roleLs = (List<Map<String,String>>)roleObj;
-							for (Map<String,String> map1:roleLs) {
+							for (Map<String,String> role:roleLs) {
 								// Role ids are joined with commas, and the trailing comma is cut
 								// only when the string is non-empty. For example, ids r1 and r2
 								// give "r1,r" plus "2," and then "r1,r2".
-								roleIds += map1.get("id") + ",";
+								roleIds += role.get("id") + ",";
 							}
 							if(PubUtil.isNotEmpty(roleIds)){
 								roleIds = roleIds.substring(0, roleIds.length() - 1);
@@ -423,10 +423,10 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 							//获取岗位值集
 							String stationIds = "";
 							List<Map<String,String>> stationLs = (List<Map<String,String>>)stationObj;
-							for (Map<String,String> map1:stationLs) {
+							for (Map<String,String> station:stationLs) {
 								// Same joining as for roles: stations s1, s2 and s3 are stored as
 								// "s1,s2,s3".
-								stationIds += map1.get("id") + ",";
+								stationIds += station.get("id") + ",";
 							}
 							if(PubUtil.isNotEmpty(stationIds)){
 								stationIds = stationIds.substring(0, stationIds.length() - 1);
@@ -447,15 +447,15 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					Map<String, Object> notificationNodeMap = JsonUtil.parseNode2Obj(notificationJsonNode);
 					Map<String, Object> notificationMap = (Map<String, Object>)notificationNodeMap.get("notification");
 					if(PubUtil.isNotEmpty(notificationMap)){
-						Object obj = notificationMap.get("userId");
-						if(PubUtil.isNotEmpty(obj)){
+						Object userIdObj = notificationMap.get("userId");
+						if(PubUtil.isNotEmpty(userIdObj)){
 							ActCioDeployment notification = new ActCioDeployment();
 							notification.setDeploymentId(deployment.getId());
 							notification.setResourceId(resourceId);
 							notification.setResourceType(resourceType);
 							notification.setProName("notification");
 							notification.setProType("0");
-							notification.setProValue(obj.toString());
+							notification.setProValue(userIdObj.toString());
 							actCioDeploymentService.save(notification);
 						}
 					}
@@ -610,13 +610,13 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 	public JqGridTablePage findTableByPage(JqGridTablePage page, ActCioModelVO entity) {
 
 		// Local rows whose engine model no longer exists are dropped from this page.
-		List<ActCioModelVO> actAidModelVOLs = super.getListByPage(page, entity);
+		List<ActCioModelVO> actCioModelVOLs = super.getListByPage(page, entity);
 
 		List<ActCioModelVO> newActCioModelVOLs = new ArrayList<ActCioModelVO>();
 
 		//获取工作流已存在的模型
-		if(PubUtil.isNotEmptyList(actAidModelVOLs)){
-			for(ActCioModelVO vo: actAidModelVOLs){
+		if(PubUtil.isNotEmptyList(actCioModelVOLs)){
+			for(ActCioModelVO vo: actCioModelVOLs){
 				Model model = repositoryService.getModel(vo.getModelId());
 				if(PubUtil.isNotEmpty(model)){
 					newActCioModelVOLs.add(vo);
@@ -688,13 +688,13 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 				repositoryService.addModelEditorSource(modelData.getId(), editorNode.toString().getBytes("utf-8"));
 
 				// 复制一份流程到数据库中
-				ActCioModel actAidModel = new ActCioModel();
+				ActCioModel actCioModel = new ActCioModel();
 
-				MyBeanUtils.copyBeanNotNull2Bean(actCioModelVO, actAidModel);
+				MyBeanUtils.copyBeanNotNull2Bean(actCioModelVO, actCioModel);
 
-				actAidModel.setModelId(modelData.getId());
+				actCioModel.setModelId(modelData.getId());
 
-				String id = super.saveOrUpdate(actAidModel);
+				String id = super.saveOrUpdate(actCioModel);
 
 				ActCioModelModuleRel actCioModelModuleRel = new ActCioModelModuleRel();
 

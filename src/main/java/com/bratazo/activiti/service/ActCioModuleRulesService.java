@@ -186,20 +186,20 @@ public class ActCioModuleRulesService extends CrudService<ActCioModuleRulesDao, 
 			return null;
 		}else{
 			List<String> proLs = new ArrayList<String>();
-			List<String> brrLs = new ArrayList<String>();
-			String[] arr = template.split("\\{");
-			for(String ar : arr){
-				if(ar.contains("}")){
-					brrLs.add(ar);
+			List<String> closedPieces = new ArrayList<String>();
+			String[] pieces = template.split("\\{");
+			for(String piece : pieces){
+				if(piece.contains("}")){
+					closedPieces.add(piece);
 				}
 			}
-			if(PubUtil.isNotEmptyList(brrLs)){
-				for(String brLs : brrLs){
-					String[] brr = brLs.split("\\}");
+			if(PubUtil.isNotEmptyList(closedPieces)){
+				for(String closedPiece : closedPieces){
+					String[] parts = closedPiece.split("\\}");
 					// Splitting "}" alone yields no parts, so this check skips an empty name such
 					// as "{}".
-					if(brr.length>0){
-						proLs.add(brr[0]);
+					if(parts.length>0){
+						proLs.add(parts[0]);
 					}
 				}
 			}

@@ -454,9 +454,9 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 			ActCioModelModuleRelVO actCioModelModuleRelVO = actCioModelModuleRelVOLs.get(0);
 
 			ActSendCallBackVO actSendCallBackVO = new ActSendCallBackVO();
-			String serverName = actCioModelModuleRelVO.getServiceName();
-			if(PubUtil.isNotEmpty(serverName)){
-				String beanName = StringUtils.lowerFirst(serverName);
+			String serviceName = actCioModelModuleRelVO.getServiceName();
+			if(PubUtil.isNotEmpty(serviceName)){
+				String beanName = StringUtils.lowerFirst(serviceName);
 				//通过传过来的模块信息获得相应的service实现类的实例
 				IActivitiService activitiService = (IActivitiService) SpringContextHolder
 						.getBean(beanName);
@@ -477,24 +477,24 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 						Map<String, String> map = new HashMap<>();
 						for(String column : columnLs){
 							String proValue = "";
-							String[] crr = column.split("\\|");
-							if(crr.length==1){
+							String[] columnArr = column.split("\\|");
+							if(columnArr.length==1){
 								if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
 									proValue = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,column);
 								}else{
 									proValue = crudService.getValue(businessId, column);
 								}
-							}else if(crr.length==2){
+							}else if(columnArr.length==2){
 
-								String columnFlag = crr[1];
+								String columnFlag = columnArr[1];
 
 								//如果获取的是员工信息名称
 								if("emp".equals(columnFlag)){
 									String empId = "";
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
-										empId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
+										empId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,columnArr[0]);
 									}else{
-										empId = crudService.getValue(businessId, crr[0]);
+										empId = crudService.getValue(businessId, columnArr[0]);
 									}
 									if(PubUtil.isNotEmpty(empId)){
 										EmployeeFiles employeeFiles = employeeFilesService.get(empId);
@@ -508,9 +508,9 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 								if("org".equals(columnFlag)){
 									String orgId = "";
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
-										orgId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
+										orgId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,columnArr[0]);
 									}else{
-										orgId = crudService.getValue(businessId, crr[0]);
+										orgId = crudService.getValue(businessId, columnArr[0]);
 									}
 									if(PubUtil.isNotEmpty(orgId)){
 										Organization organization = organizationService.get(orgId);
@@ -524,9 +524,9 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 								if("user".equals(columnFlag)){
 									String userId = "";
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
-										userId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
+										userId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,columnArr[0]);
 									}else{
-										userId = crudService.getValue(businessId, crr[0]);
+										userId = crudService.getValue(businessId, columnArr[0]);
 									}
 									if(PubUtil.isNotEmpty(userId)){
 										User user = userService.get(userId);
@@ -540,9 +540,9 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 								if("pro".equals(columnFlag)){
 									String proId = "";
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
-										proId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
+										proId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,columnArr[0]);
 									}else{
-										proId = crudService.getValue(businessId, crr[0]);
+										proId = crudService.getValue(businessId, columnArr[0]);
 									}
 									if(PubUtil.isNotEmpty(proId)){
 										ProjectInfo projectInfo = projectInfoService.get(proId);
@@ -556,9 +556,9 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 								if("proNo".equals(columnFlag)){
 									String proId = "";
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
-										proId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
+										proId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,columnArr[0]);
 									}else{
-										proId = crudService.getValue(businessId, crr[0]);
+										proId = crudService.getValue(businessId, columnArr[0]);
 									}
 									if(PubUtil.isNotEmpty(proId)){
 										ProjectInfo projectInfo = projectInfoService.get(proId);
@@ -572,9 +572,9 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 								if("bid".equals(columnFlag)){
 									String proBidId = "";
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
-										proBidId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
+										proBidId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,columnArr[0]);
 									}else{
-										proBidId = crudService.getValue(businessId, crr[0]);
+										proBidId = crudService.getValue(businessId, columnArr[0]);
 									}
 									if(PubUtil.isNotEmpty(proBidId)){
 										ProjectBid projectBid = projectBidService.get(proBidId);
@@ -588,9 +588,9 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 								if("con".equals(columnFlag)){
 									String conId = "";
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
-										conId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
+										conId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,columnArr[0]);
 									}else{
-										conId = crudService.getValue(businessId, crr[0]);
+										conId = crudService.getValue(businessId, columnArr[0]);
 									}
 									if(PubUtil.isNotEmpty(conId)){
 										ContractMst contractMst = contractMstService.get(conId);
@@ -604,9 +604,9 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 								if("conNo".equals(columnFlag)){
 									String conId = "";
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
-										conId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[0]);
+										conId = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,columnArr[0]);
 									}else{
-										conId = crudService.getValue(businessId, crr[0]);
+										conId = crudService.getValue(businessId, columnArr[0]);
 									}
 									if(PubUtil.isNotEmpty(conId)){
 										ContractMst contractMst = contractMstService.get(conId);
@@ -618,18 +618,18 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 
 
 								//如果获取的是流程名称
-								if("act".equals(columnFlag)&&"modelName".equalsIgnoreCase(crr[0])){
+								if("act".equals(columnFlag)&&"modelName".equalsIgnoreCase(columnArr[0])){
 									proValue = actCioModelModuleRelVO.getModelName();
 								}
-							}else if(crr.length==3){
-								if("dict".equals(crr[2])){
+							}else if(columnArr.length==3){
+								if("dict".equals(columnArr[2])){
 									String val = "";
 									if("zdy".equalsIgnoreCase(actCioModelModuleRelVO.getModuleType())){
-										val = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,crr[1]);
+										val = getZdyValue(actCioModelModuleRelVO.getModuleKey(),businessId,columnArr[1]);
 									}else{
-										val = crudService.getValue(businessId, crr[1]);
+										val = crudService.getValue(businessId, columnArr[1]);
 									}
-									proValue = DictUtils.getDictLabel(val, crr[0], "");
+									proValue = DictUtils.getDictLabel(val, columnArr[0], "");
 								}
 							}
 							map.put(column, proValue);
@@ -1251,18 +1251,18 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 			return null;
 		}
 		List<String> proLs = new ArrayList<String>();
-		List<String> brrLs = new ArrayList<String>();
-		String[] arr = template.split("\\{");
-		for(String ar:arr){
-			if(ar.contains("}")){
-				brrLs.add(ar);
+		List<String> closedPieces = new ArrayList<String>();
+		String[] pieces = template.split("\\{");
+		for(String piece:pieces){
+			if(piece.contains("}")){
+				closedPieces.add(piece);
 			}
 		}
-		if(PubUtil.isNotEmptyList(brrLs)){
-			for(String brLs : brrLs){
-				String[] brr = brLs.split("\\}");
-				if(brr.length>0){
-					proLs.add(brr[0]);
+		if(PubUtil.isNotEmptyList(closedPieces)){
+			for(String closedPiece : closedPieces){
+				String[] parts = closedPiece.split("\\}");
+				if(parts.length>0){
+					proLs.add(parts[0]);
 				}
 			}
 		}

@@ -288,9 +288,9 @@ public class ActCioTaskService {
                         }
                     }
                     if(isExist){
-                        for(ActCioMaxTaskVO axTaskVO: mixTaskVOs){
-                            ActCioTaskSumVO mixSum=axTaskVO.getActCioTaskSumVO();
-                            List<ActCioTaskVO> mixList=axTaskVO.getActCioTaskVOList();
+                        for(ActCioMaxTaskVO mixTaskVO: mixTaskVOs){
+                            ActCioTaskSumVO mixSum=mixTaskVO.getActCioTaskSumVO();
+                            List<ActCioTaskVO> mixList=mixTaskVO.getActCioTaskVOList();
                             if(PubUtil.isNotEmpty(mixSum) && stopSum.getType().equals(mixSum.getType())){
                                 List<ActCioTaskVO> stopList=stopTaskVO.getActCioTaskVOList();
                                 if(PubUtil.isNotEmptyList(stopList)){

@@ -77,7 +77,7 @@ public class ActCioModuleController extends BaseController {
 	public JqGridTablePage getTableData(JqGridTablePage page,ActCioModuleVO actCioModuleVO) {
 		JqGridTablePage tablePage = actCioModuleService.findTableByPage(page, actCioModuleVO);
 		List<ActCioModuleVO> actCioModuleVOs = (List<ActCioModuleVO>)tablePage.getRows();
-		List<ActCioModuleVO> newActCioModelVOLs = new ArrayList<ActCioModuleVO>();
+		List<ActCioModuleVO> newActCioModuleVOLs = new ArrayList<ActCioModuleVO>();
 		if(PubUtil.isNotEmptyList(actCioModuleVOs)){
 			for(ActCioModuleVO moduleVO : actCioModuleVOs){
 				// Each model name is followed by a comma, so "A,B," for two models. The value is
@@ -93,11 +93,11 @@ public class ActCioModuleController extends BaseController {
                 // Adds one model lookup and one menu-path lookup for each row on the page. The
                 // rows stay the same objects, copied into a new list.
                 moduleVO.setMenuName(menuService.getParentMenuStr(moduleVO.getMenuId()));
-				newActCioModelVOLs.add(moduleVO);
+				newActCioModuleVOLs.add(moduleVO);
 			}
 			
 		}
-		tablePage.setRows(newActCioModelVOLs);
+		tablePage.setRows(newActCioModuleVOLs);
 		return tablePage;
 	}
 	
@@ -190,30 +190,30 @@ public class ActCioModuleController extends BaseController {
 	@RequestMapping(value = "actCioModelAssign")
 	public String actCioModelAssign(ActCioModule actCioModule,Model model){
 		//已经分配过的模型
-		List<ActCioModelVO> selectedActCioModuleVOLs=new ArrayList<ActCioModelVO>();
+		List<ActCioModelVO> selectedActCioModelVOLs=new ArrayList<ActCioModelVO>();
 		if(PubUtil.isNotEmpty(actCioModule.getId())){
-			selectedActCioModuleVOLs=actCioModelModuleRelService.findModelListByModuleId(actCioModule.getId());
+			selectedActCioModelVOLs=actCioModelModuleRelService.findModelListByModuleId(actCioModule.getId());
 		}
 		//所有的模型
-		List<ActCioModelVO> allActCioModuleVOList = actCioModelService.findListByVO(new ActCioModelVO());
-		List<ActCioModelVO> forSelectActCioModuleVOLs = new ArrayList<ActCioModelVO>();
+		List<ActCioModelVO> allActCioModelVOList = actCioModelService.findListByVO(new ActCioModelVO());
+		List<ActCioModelVO> forSelectActCioModelVOLs = new ArrayList<ActCioModelVO>();
 		// Available models are all models minus those already linked, matched by id. For a module
 		// with no id, nothing is linked, so every model is available.
-		for (ActCioModelVO actCioModuleVO : allActCioModuleVOList) {
+		for (ActCioModelVO actCioModelVO : allActCioModelVOList) {
 			boolean isExist = false;
-			for (ActCioModelVO selectedActCioModule : selectedActCioModuleVOLs) {
-				if (actCioModuleVO.getId().equals(selectedActCioModule.getId())) {
+			for (ActCioModelVO selectedActCioModel : selectedActCioModelVOLs) {
+				if (actCioModelVO.getId().equals(selectedActCioModel.getId())) {
 					isExist = true;
 					break;
 				}
 			}
 			if(!isExist){
-				forSelectActCioModuleVOLs.add(actCioModuleVO);
+				forSelectActCioModelVOLs.add(actCioModelVO);
 			}
 		}
 		model.addAttribute("id",actCioModule.getId());
-		model.addAttribute("selectedLs",selectedActCioModuleVOLs);
-		model.addAttribute("forSelectLs",forSelectActCioModuleVOLs);
+		model.addAttribute("selectedLs",selectedActCioModelVOLs);
+		model.addAttribute("forSelectLs",forSelectActCioModelVOLs);
 		return "modules/activiti/actCioModelAssign";
 	}
 	

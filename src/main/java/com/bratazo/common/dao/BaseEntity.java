@@ -90,10 +90,10 @@ public abstract class BaseEntity<T> implements Serializable {
 	@JsonIgnore
 	public String getTClassName() {
 		String[] split = getClass().getName().split("\\.");
-		String s = split[split.length - 1];
-		if (s.endsWith("VO")) {
-			s = s.substring(0, s.length() - 2);
+		String simpleName = split[split.length - 1];
+		if (simpleName.endsWith("VO")) {
+			simpleName = simpleName.substring(0, simpleName.length() - 2);
 		}
-		return split[split.length - 3] + "_" + StringUtils.toUnderScoreCase(s);
+		return split[split.length - 3] + "_" + StringUtils.toUnderScoreCase(simpleName);
 	}
 }

@@ -46,10 +46,10 @@ public interface CrudDao<T, V> extends BaseDao {
 	/**
 	 * 删除数据
 	 * 
-	 * @param id
+	 * @param entity
 	 * @return
 	 */
-	public int delete(T id);
+	public int delete(T entity);
 	/**
 	 * Overload of delete that takes the id instead of the entity.
 	 */

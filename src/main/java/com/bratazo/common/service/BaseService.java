@@ -377,8 +377,8 @@ public abstract class BaseService {
 	public void preHandlerEntity(Object entity) {
 		// Objects that are not BaseEntity are left untouched.
 		if (entity instanceof BaseEntity) {
-			BaseEntity<?> tmp = (BaseEntity)entity;
-			String moduleKey = tmp.getTClassName();
+			BaseEntity<?> baseEntity = (BaseEntity)entity;
+			String moduleKey = baseEntity.getTClassName();
 			// Uses the logged-in user, not entity.getCurrentUser().
 			String userId = UserUtils.getCurrentUserId();
 			
@@ -387,7 +387,7 @@ public abstract class BaseService {
 				// it. For system users the value put is "".
 				if (checkHasProjectProperty(entity)) {
 					String psql = dataFilter4Project(userId);
-					tmp.getSqlMap().put(PROJECT_ISOLATION_KEY, psql);
+					baseEntity.getSqlMap().put(PROJECT_ISOLATION_KEY, psql);
 				} 
 				
 				//如果是模块主管，则不过滤，可以看所有数据
@@ -400,13 +400,13 @@ public abstract class BaseService {
 				
 				// Filtered when needDataFilter is empty or "1". Any other value skips it, unlike
 				// dataIsolationFilter, where only "0" skips.
-				if( PubUtil.isEmpty(tmp.getNeedDataFilter()) || tmp.getNeedDataFilter().equals("1")) {
-					tmp.getSqlMap().put(DATA_ISOLATION_KEY, UserUtils.getUserDataFilter(userId));
+				if( PubUtil.isEmpty(baseEntity.getNeedDataFilter()) || baseEntity.getNeedDataFilter().equals("1")) {
+					baseEntity.getSqlMap().put(DATA_ISOLATION_KEY, UserUtils.getUserDataFilter(userId));
 				}
 			} else {
 				// With no logged-in user, "1=2" never holds, so a query using the di condition
 				// returns no rows.
-				tmp.getSqlMap().put(DATA_ISOLATION_KEY, " 1=2 ");
+				baseEntity.getSqlMap().put(DATA_ISOLATION_KEY, " 1=2 ");
 			}
 		}
 	}

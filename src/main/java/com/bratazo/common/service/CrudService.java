@@ -135,13 +135,13 @@ public abstract class CrudService<D extends CrudDao<T, V>, T extends DataEntity<
             MissionReModuleVO missionReModuleVO = new MissionReModuleVO();
             missionReModuleVO.setMissionDtlId(entity.getMissionDtlId());
             //acm_salary_m
-            String simpleName = entity.getClass().getName();
-            String[] split = simpleName.split("\\.");
-            String s=split[split.length - 1];
-            if (s.lastIndexOf("VO")==s.length()-2){
-                s=s.substring(0, s.length() - 2);
+            String className = entity.getClass().getName();
+            String[] split = className.split("\\.");
+            String simpleName=split[split.length - 1];
+            if (simpleName.lastIndexOf("VO")==simpleName.length()-2){
+                simpleName=simpleName.substring(0, simpleName.length() - 2);
             }
-            missionReModuleVO.setModuleKey(split[split.length - 3]+"_"+ StringUtils.toUnderScoreCase(s));
+            missionReModuleVO.setModuleKey(split[split.length - 3]+"_"+ StringUtils.toUnderScoreCase(simpleName));
             List<MissionReModuleVO> listByVO = missionReModuleDao.findListByVO(missionReModuleVO);
             if(PubUtil.isNotEmptyList(listByVO)){
                 MissionReModuleVO missionReModuleVO1 = listByVO.get(0);
@@ -246,13 +246,13 @@ public abstract class CrudService<D extends CrudDao<T, V>, T extends DataEntity<
             MissionReModuleVO missionReModuleVO = new MissionReModuleVO();
             missionReModuleVO.setMissionDtlId(entity.getMissionDtlId());
             //acm_salary_m
-            String simpleName = entity.getClass().getName();
-            String[] split = simpleName.split("\\.");
-            String s=split[split.length - 1];
-            if (s.lastIndexOf("VO")==s.length()-2){
-                s=s.substring(0, s.length() - 2);
+            String className = entity.getClass().getName();
+            String[] split = className.split("\\.");
+            String simpleName=split[split.length - 1];
+            if (simpleName.lastIndexOf("VO")==simpleName.length()-2){
+                simpleName=simpleName.substring(0, simpleName.length() - 2);
             }
-            missionReModuleVO.setModuleKey(split[split.length - 3]+"_"+ StringUtils.toUnderScoreCase(s));
+            missionReModuleVO.setModuleKey(split[split.length - 3]+"_"+ StringUtils.toUnderScoreCase(simpleName));
             List<MissionReModuleVO> listByVO = missionReModuleDao.findListByVO(missionReModuleVO);
             if(PubUtil.isNotEmptyList(listByVO)){
                 MissionReModuleVO missionReModuleVO1 = listByVO.get(0);

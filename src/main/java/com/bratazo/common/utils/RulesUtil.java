@@ -144,20 +144,20 @@ public class RulesUtil {
         }
         List<String> proLs = new ArrayList<String>();
 
-        List<String> brrLs = new ArrayList<String>();
+        List<String> closedPieces = new ArrayList<String>();
         // Example: "a{x}b{y}" gives ["x", "y"]. A piece after "{" with no "}" is ignored.
-        String[] arr = template.split("\\{");
-        for (String ar : arr) {
-            if (ar.contains("}")) {
-                brrLs.add(ar);
+        String[] pieces = template.split("\\{");
+        for (String piece : pieces) {
+            if (piece.contains("}")) {
+                closedPieces.add(piece);
             }
         }
-        if (PubUtil.isNotEmptyList(brrLs)) {
-            for (String brLs : brrLs) {
-                String[] brr = brLs.split("\\}");
+        if (PubUtil.isNotEmptyList(closedPieces)) {
+            for (String closedPiece : closedPieces) {
+                String[] parts = closedPiece.split("\\}");
                 // A piece made only of "}" splits to nothing, so "{}" at the end adds no name.
-                if (brr.length > 0) {
-                    proLs.add(brr[0]);
+                if (parts.length > 0) {
+                    proLs.add(parts[0]);
                 }
             }
         }

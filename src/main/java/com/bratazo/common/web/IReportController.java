@@ -49,7 +49,7 @@ public class IReportController extends BaseController {
 	@Value("${jdbc.url}")
 	protected String url;
 	@Value("${jdbc.username}")
-	protected String dbName;
+	protected String dbUserName;
 	@Value("${jdbc.password}")
 	protected String dbPassword;
 
@@ -79,7 +79,7 @@ public class IReportController extends BaseController {
 		Connection conn = null;
 		try {
 			Class.forName("net.sourceforge.jtds.jdbc.Driver");
-			conn = DriverManager.getConnection(url, dbName, dbPassword);
+			conn = DriverManager.getConnection(url, dbUserName, dbPassword);
 			parameters.put("businessId",businessId);
 			File reportFile = new File(request.getSession().getServletContext().getRealPath("/WEB-INF/classes/jasper/"+code+"/"+className+".jasper"));
 			File jasperDir = new File(request.getSession().getServletContext().getRealPath("/WEB-INF/classes/jasper"));
@@ -130,7 +130,7 @@ public class IReportController extends BaseController {
 		Connection conn = null;
 		try {
 			Class.forName("net.sourceforge.jtds.jdbc.Driver");
-			conn = DriverManager.getConnection(url, dbName, dbPassword);
+			conn = DriverManager.getConnection(url, dbUserName, dbPassword);
 			parameters.put("businessId",businessId);
 			File reportFile = new File(request.getSession().getServletContext().getRealPath("/WEB-INF/classes/printTemplate/"+printTemplateId+"/"+fileName));
 			File templateDir = new File(request.getSession().getServletContext().getRealPath("/WEB-INF/classes/printTemplate"));
@@ -181,7 +181,7 @@ public class IReportController extends BaseController {
 		Connection conn = null;
 		try {
 			Class.forName("net.sourceforge.jtds.jdbc.Driver");
-			conn = DriverManager.getConnection(url, dbName, dbPassword);
+			conn = DriverManager.getConnection(url, dbUserName, dbPassword);
 			//得到参数
 			ReportInfoDtlVO	reportInfoDtlVO   = new ReportInfoDtlVO();
 			reportInfoDtlVO.setReportInfoMstId(reportParamVO.getReportInfoMstId());
@@ -247,7 +247,7 @@ public class IReportController extends BaseController {
 		Connection conn = null;
 		try {
 			Class.forName("net.sourceforge.jtds.jdbc.Driver");
-			conn = DriverManager.getConnection(url, dbName, dbPassword);
+			conn = DriverManager.getConnection(url, dbUserName, dbPassword);
 			//得到参数
 			ReportInfoDtlVO	reportInfoDtlVO   = new ReportInfoDtlVO();
 			reportInfoDtlVO.setReportInfoMstId(reportParamVO.getReportInfoMstId());

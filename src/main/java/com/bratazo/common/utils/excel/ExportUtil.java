@@ -52,12 +52,12 @@ public class ExportUtil {
                         if(PubUtil.isEmpty(name)){dataRowList.add("");continue;}
 
                         String  currentValue="";    // 当前列的值
-                        String  namer = StringUtils.toCamelCase(name);
+                        String  proName = StringUtils.toCamelCase(name);
                         int cellCount = dataRowList.size();
                         for(int i=0;i<methods.length;i++){
                             Method method = methods[i];
                             // 通过get方法获取值
-                            if(method.getName().equalsIgnoreCase("get"+namer)){
+                            if(method.getName().equalsIgnoreCase("get"+proName)){
                                 // 如果属性值为空，则设置为空字段
                                 if(PubUtil.isEmpty(method.invoke(obj))){
                                     dataRowList.add("");
