@@ -5,6 +5,7 @@ import com.bratazo.activiti.entity.ActCioDuplicate;
 import com.bratazo.activiti.entity.ActCioModule;
 import com.bratazo.activiti.vo.ActCioDuplicateVO;
 import com.bratazo.activiti.vo.ActSendCallBackVO;
+import com.bratazo.common.constant.SYSConstant;
 import com.bratazo.common.serial.NumberItem;
 import com.bratazo.common.service.BusinessException;
 import com.bratazo.common.service.CrudService;
@@ -58,7 +59,7 @@ public class ActCioDuplicateService extends CrudService<ActCioDuplicateDao, ActC
 			actSendCallBackVO.setFormNo(formatRules(actCioModule.getFormNoRules(), businessId, counter));
 			actSendCallBackVO.setFormName(formatRules(actCioModule.getTitleRules(), businessId, counter));
 		}
-		actCioDuplicate.setStatus("1");
+		actCioDuplicate.setStatus(SYSConstant.STATUS_AUDITING);
 		save(actCioDuplicate);
 		return actSendCallBackVO;
 	}

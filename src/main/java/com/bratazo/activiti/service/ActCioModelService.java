@@ -6,6 +6,7 @@ import com.bratazo.activiti.entity.ActCioModel;
 import com.bratazo.activiti.entity.ActCioModelModuleRel;
 import com.bratazo.activiti.vo.ActCioModelVO;
 import com.bratazo.activiti.vo.ActCioModuleVO;
+import com.bratazo.common.constant.ACTConstant;
 import com.bratazo.common.service.BusinessException;
 import com.bratazo.common.service.CrudService;
 import com.bratazo.common.utils.JsonUtil;
@@ -265,7 +266,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					startEvent.setResourceId(resourceId);
 					startEvent.setResourceType(resourceType);
 					startEvent.setProName("start");
-					startEvent.setProType("0");
+					startEvent.setProType(ACTConstant.PRO_TYPE_STRING);
 					startEvent.setProValue(resourceId);//存储 key 当前环节id
 					startEvent.setType("start");
 					actCioDeploymentService.save(startEvent);
@@ -291,16 +292,16 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 								String type = column_map.get("columnType")+ "";
 								actCioDeployment.setProName("tablecolumns");
 								if("string".equalsIgnoreCase(type)){
-									actCioDeployment.setProType("0");//字符串
+									actCioDeployment.setProType(ACTConstant.PRO_TYPE_STRING);//字符串
 								}
 								if("double".equalsIgnoreCase(type)){
-									actCioDeployment.setProType("2");
+									actCioDeployment.setProType(ACTConstant.PRO_TYPE_DOUBLE);
 								}
 								if("decimal".equalsIgnoreCase(type)){
-									actCioDeployment.setProType("2");
+									actCioDeployment.setProType(ACTConstant.PRO_TYPE_DOUBLE);
 								}
 								if("int".equalsIgnoreCase(type)){
-									actCioDeployment.setProType("2");
+									actCioDeployment.setProType(ACTConstant.PRO_TYPE_DOUBLE);
 								}
 								actCioDeployment.setProValue(column_map.get("columnName")+ "");
 								actCioDeployment.setType("column");
@@ -340,7 +341,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					actTaskType.setResourceId(resourceId);
 					actTaskType.setResourceType(resourceType);
 					actTaskType.setProName("taskType");
-					actTaskType.setProType("0");
+					actTaskType.setProType(ACTConstant.PRO_TYPE_STRING);
 					actTaskType.setProValue(taskType);
 					actCioDeploymentService.save(actTaskType);
 
@@ -358,7 +359,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 							assignee_id.setResourceId(resourceId);
 							assignee_id.setResourceType(resourceType);
 							assignee_id.setProName("assigneeId");
-							assignee_id.setProType("0");
+							assignee_id.setProType(ACTConstant.PRO_TYPE_STRING);
 							assignee_id.setProValue(assigneeIdObj + "");
 							actCioDeploymentService.save(assignee_id);
 						}
@@ -369,7 +370,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 							assignee_ids.setResourceId(resourceId);
 							assignee_ids.setResourceType(resourceType);
 							assignee_ids.setProName("assigneeIds");
-							assignee_ids.setProType("0");
+							assignee_ids.setProType(ACTConstant.PRO_TYPE_STRING);
 							assignee_ids.setProValue(assigneeIdsObj + "");
 							actCioDeploymentService.save(assignee_ids);
 						}
@@ -380,7 +381,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 							assignee_special.setResourceId(resourceId);
 							assignee_special.setResourceType(resourceType);
 							assignee_special.setProName("special");
-							assignee_special.setProType("0");
+							assignee_special.setProType(ACTConstant.PRO_TYPE_STRING);
 							assignee_special.setProValue(specialObj + "");
 							actCioDeploymentService.save(assignee_special);
 						}
@@ -391,7 +392,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 							assignee_task.setResourceId(resourceId);
 							assignee_task.setResourceType(resourceType);
 							assignee_task.setProName("assignee_task");
-							assignee_task.setProType("0");
+							assignee_task.setProType(ACTConstant.PRO_TYPE_STRING);
 							assignee_task.setProValue(taskObj + "");
 							actCioDeploymentService.save(assignee_task);
 						}
@@ -414,7 +415,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 							assignee_roles.setResourceId(resourceId);
 							assignee_roles.setResourceType(resourceType);
 							assignee_roles.setProName("assigneeRoles");
-							assignee_roles.setProType("0");
+							assignee_roles.setProType(ACTConstant.PRO_TYPE_STRING);
 							assignee_roles.setProValue(roleIds);
 							actCioDeploymentService.save(assignee_roles);
 						}
@@ -436,7 +437,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 							assignee_stations.setResourceId(resourceId);
 							assignee_stations.setResourceType(resourceType);
 							assignee_stations.setProName("assigneeStations");
-							assignee_stations.setProType("0");
+							assignee_stations.setProType(ACTConstant.PRO_TYPE_STRING);
 							assignee_stations.setProValue(stationIds);
 							actCioDeploymentService.save(assignee_stations);
 						}
@@ -454,7 +455,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 							notification.setResourceId(resourceId);
 							notification.setResourceType(resourceType);
 							notification.setProName("notification");
-							notification.setProType("0");
+							notification.setProType(ACTConstant.PRO_TYPE_STRING);
 							notification.setProValue(userIdObj.toString());
 							actCioDeploymentService.save(notification);
 						}
@@ -475,7 +476,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 							actCioDeployment.setResourceId(resourceId);
 							actCioDeployment.setResourceType(resourceType);
 							actCioDeployment.setProName("auditpro");
-							actCioDeployment.setProType("0");
+							actCioDeployment.setProType(ACTConstant.PRO_TYPE_STRING);
 
 							// All auditpro columns go into one formPro row as camel-cased names
 							// joined by commas. For example, three columns give "a,b,c".
@@ -498,7 +499,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					userTask.setResourceId(resourceId);
 					userTask.setResourceType(resourceType);
 					userTask.setProName("userTask");
-					userTask.setProType("0");
+					userTask.setProType(ACTConstant.PRO_TYPE_STRING);
 					// Values taken from the properties map are turned into strings, so an absent
 					// property is stored as the text "null", not as an empty value.
 					userTask.setProValue(map.get("name")+ "");
@@ -510,7 +511,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					actCioDeployment.setResourceId(resourceId);
 					actCioDeployment.setResourceType(resourceType);
 					actCioDeployment.setProName("checkflag");
-					actCioDeployment.setProType("1");
+					actCioDeployment.setProType(ACTConstant.PRO_TYPE_BOOLEAN);
 					actCioDeployment.setProValue(map.get("checkflag")+ "");
 					actCioDeployment.setType("flag");
 					actCioDeploymentService.save(actCioDeployment);
@@ -520,7 +521,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					signature.setResourceId(resourceId);
 					signature.setResourceType(resourceType);
 					signature.setProName("signatureflag");
-					signature.setProType("1");
+					signature.setProType(ACTConstant.PRO_TYPE_BOOLEAN);
 					signature.setProValue(map.get("signatureflag")+ "");
 					signature.setType("flag");
 					actCioDeploymentService.save(signature);
@@ -530,7 +531,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					permission.setResourceId(resourceId);
 					permission.setResourceType(resourceType);
 					permission.setProName("permissionflag");
-					permission.setProType("1");
+					permission.setProType(ACTConstant.PRO_TYPE_BOOLEAN);
 					permission.setProValue(map.get("permissionflag")+ "");
 					permission.setType("flag");
 					actCioDeploymentService.save(permission);
@@ -541,7 +542,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					countersign.setResourceId(resourceId);
 					countersign.setResourceType(resourceType);
 					countersign.setProName("countersignflag");
-					countersign.setProType("1");
+					countersign.setProType(ACTConstant.PRO_TYPE_BOOLEAN);
 					countersign.setProValue(map.get("countersignflag")+ "");
 					countersign.setType("flag");
 					actCioDeploymentService.save(countersign);
@@ -551,7 +552,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					stopBtn.setResourceId(resourceId);
 					stopBtn.setResourceType(resourceType);
 					stopBtn.setProName("stopbtn");
-					stopBtn.setProType("1");
+					stopBtn.setProType(ACTConstant.PRO_TYPE_BOOLEAN);
 					stopBtn.setProValue(map.get("stopbtn")+ "");
 					stopBtn.setType("btn");
 					actCioDeploymentService.save(stopBtn);
@@ -561,7 +562,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					transferbtn.setResourceId(resourceId);
 					transferbtn.setResourceType(resourceType);
 					transferbtn.setProName("transferbtn");
-					transferbtn.setProType("1");
+					transferbtn.setProType(ACTConstant.PRO_TYPE_BOOLEAN);
 					transferbtn.setProValue(map.get("transferbtn")+ "");
 					transferbtn.setType("btn");
 					actCioDeploymentService.save(transferbtn);
@@ -571,7 +572,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					rollbackbtn.setResourceId(resourceId);
 					rollbackbtn.setResourceType(resourceType);
 					rollbackbtn.setProName("rollbackbtn");
-					rollbackbtn.setProType("1");
+					rollbackbtn.setProType(ACTConstant.PRO_TYPE_BOOLEAN);
 					rollbackbtn.setProValue(map.get("rollbackbtn")+ "");
 					rollbackbtn.setType("btn");
 					actCioDeploymentService.save(rollbackbtn);
@@ -581,7 +582,7 @@ public class ActCioModelService extends CrudService<ActCioModelDao, ActCioModel,
 					addtaskBtn.setResourceId(resourceId);
 					addtaskBtn.setResourceType(resourceType);
 					addtaskBtn.setProName("addtaskbtn");
-					addtaskBtn.setProType("1");
+					addtaskBtn.setProType(ACTConstant.PRO_TYPE_BOOLEAN);
 					addtaskBtn.setProValue(map.get("addtaskbtn")+ "");
 					addtaskBtn.setType("btn");
 					actCioDeploymentService.save(addtaskBtn);

@@ -15,6 +15,8 @@ import com.bratazo.activiti.vo.ActCioTaskSumVO;
 import com.bratazo.activiti.vo.ActCioTaskVO;
 import com.bratazo.activiti.vo.ActExpressionParamVO;
 import com.bratazo.activiti.vo.ActSendCallBackVO;
+import com.bratazo.common.constant.ACTConstant;
+import com.bratazo.common.constant.MsgConstant;
 import com.bratazo.common.service.BusinessException;
 import com.bratazo.common.service.CrudService;
 import com.bratazo.common.service.IActivitiService;
@@ -159,7 +161,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 							infoVO.setFormName(infoVO.getModuleName());
 						}
 						// 审批人
-						if ("1".equals(infoVO.getCheckStatus())) {
+						if (ACTConstant.ACTIVITI_STATUS_AUDITING.equals(infoVO.getCheckStatus())) {
 							if (count == 5)
 								break;
 							List<Task> tasks = taskService.createTaskQuery().processInstanceId(infoVO.getProcessInstanceId())
@@ -288,7 +290,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 								paramVO.setParamValue(columnValue);//参数值
 								paramVO.setParamType("String");
 
-								if ("2".equals(actCioDeploymentVO.getProType())){//数字类型变量转为double
+								if (ACTConstant.PRO_TYPE_DOUBLE.equals(actCioDeploymentVO.getProType())){//数字类型变量转为double
 									paramVO.setParamType("double");
 									if(PubUtil.isEmpty(columnValue)){
 										paramVO.setParamValue(0);
@@ -432,7 +434,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 		//如果审批状态为已送审
 		ActCioRelVO actCioRelVO = new ActCioRelVO();
 		actCioRelVO.setBusinessId(businessId);
-		actCioRelVO.setCheckStatus("1");
+		actCioRelVO.setCheckStatus(ACTConstant.ACTIVITI_STATUS_AUDITING);
 		List<ActCioRelVO> actCioRelVOs = this.findListByVO(actCioRelVO);
 		if(PubUtil.isNotEmptyList(actCioRelVOs)){
 			throw new BusinessException("该单据已经提交送审，请勿重复提交！");
@@ -726,9 +728,9 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 				actCioRel.setProcessDefinitionId(processInstance.getProcessDefinitionId());
 
 				//更新流程状态为 送审中
-				actCioRel.setCheckStatus("1");
+				actCioRel.setCheckStatus(ACTConstant.ACTIVITI_STATUS_AUDITING);
 
-				actCioRel.setCheckFlag("0");
+				actCioRel.setCheckFlag(ACTConstant.CHECK_FLAG_INIT);
 
 				//设置业务单据申请人ID
 				actCioRel.setStartUserId(currentUserId);
@@ -750,7 +752,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 						msgVO.setContext(context);
 						msgVO.setDetailUrl("/activiti/myTask/auditDetailForm?processInstanceId="+processInstance.getProcessInstanceId());
 						msgVO.setBusinessId(actCioModuleInfoVO.getBusinessId());
-						msgVO.setType("1");
+						msgVO.setType(MsgConstant.MSG_TYPE_AUDIT);
 						Map map = new HashMap<String,String>();
 						map.put("processInstanceId",processInstance.getId());
 						msgVO.setParamMap(map);
@@ -784,7 +786,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 												msgVO.setContext(context);
 												msgVO.setDetailUrl("/activiti/myTask/auditDetailForm?processInstanceId="+processInstance.getId());
 												msgVO.setBusinessId(actCioModuleInfoVO.getBusinessId());
-												msgVO.setType("1");
+												msgVO.setType(MsgConstant.MSG_TYPE_AUDIT);
 												Map map = new HashMap<String,String>();
 												map.put("processInstanceId",processInstance.getId());
 												msgVO.setParamMap(map);
@@ -806,7 +808,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 										msgVO.setContext(context);
 										msgVO.setDetailUrl("/activiti/myTask/auditDetailForm?processInstanceId="+processInstance.getId());
 										msgVO.setBusinessId(actCioModuleInfoVO.getBusinessId());
-										msgVO.setType("1");
+										msgVO.setType(MsgConstant.MSG_TYPE_AUDIT);
 										Map map = new HashMap<String,String>();
 										map.put("processInstanceId",processInstance.getId());
 										msgVO.setParamMap(map);
@@ -860,7 +862,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 									.getBean(StringUtils.lowerFirst(serviceName));
 							String columnValue = crudService.getValue(actCioRelInputVO.getBusinessId(), columnName);
 							variables.put(columnName, columnValue);
-							if ("2".equals(actCioDeploymentVO.getProType())){//数字类型变量转为double
+							if (ACTConstant.PRO_TYPE_DOUBLE.equals(actCioDeploymentVO.getProType())){//数字类型变量转为double
 								if(PubUtil.isEmpty(columnValue)){
 									variables.put(columnName, 0);
 								}else{
@@ -911,9 +913,9 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 		actCioRel.setProcessDefinitionId(processInstance.getProcessDefinitionId());
 
 		//更新流程状态为 送审中
-		actCioRel.setCheckStatus("1");
+		actCioRel.setCheckStatus(ACTConstant.ACTIVITI_STATUS_AUDITING);
 
-		actCioRel.setCheckFlag("0");
+		actCioRel.setCheckFlag(ACTConstant.CHECK_FLAG_INIT);
 
 		//保存工作流模块关联记录
 		this.saveActCioRel(actCioRel);
@@ -1031,7 +1033,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 	 */
 	public Boolean isCompletedByPId(String processInstanceId){
 		ActCioRelVO relVO = getActCioRelVOByPId(processInstanceId);
-		if(!("2".equals(relVO.getCheckStatus()))&&!("1".equals(relVO.getCheckFlag()))){
+		if(!(ACTConstant.ACTIVITI_STATUS_COMPLETE.equals(relVO.getCheckStatus()))&&!(ACTConstant.CHECK_FLAG_FINISH.equals(relVO.getCheckFlag()))){
 			return false;
 		}
 		return true;
@@ -1059,8 +1061,8 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 		}
 		ActCioRel actCioRel = new ActCioRel();
 		MyBeanUtils.copyBeanNotNull2Bean(relVO, actCioRel);
-		actCioRel.setCheckStatus("2");
-		actCioRel.setCheckFlag("1");
+		actCioRel.setCheckStatus(ACTConstant.ACTIVITI_STATUS_COMPLETE);
+		actCioRel.setCheckFlag(ACTConstant.CHECK_FLAG_FINISH);
 		actCioRel.setCheckUserId(userId);
 		actCioRel.setSysFlag(sysFlag);
 		super.save(actCioRel);
@@ -1080,7 +1082,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 		}
 		ActCioRel actCioRel = new ActCioRel();
 		MyBeanUtils.copyBeanNotNull2Bean(relVO, actCioRel);
-		actCioRel.setCheckStatus("9");
+		actCioRel.setCheckStatus(ACTConstant.ACTIVITI_STATUS_STOP);
 		actCioRel.setRemarks(remarks);
 		actCioRel.setStopUserId(userId);
 		actCioRel.setStopDate(new Date());
@@ -1101,7 +1103,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 		}
 		ActCioRel actCioRel = new ActCioRel();
 		MyBeanUtils.copyBeanNotNull2Bean(relVO, actCioRel);
-		actCioRel.setCheckStatus("8");
+		actCioRel.setCheckStatus(ACTConstant.ACTIVITI_STATUS_ROLLBACK_START);
 		actCioRel.setRemarks(remarks);
 		actCioRel.setStopUserId(userId);
 		actCioRel.setStopDate(new Date());
@@ -1148,7 +1150,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 								.getBean(StringUtils.lowerFirst(serviceName));
 						String columnValue = crudService.getValue(businessId, columnName);
 						map.put(columnName, columnValue);
-						if ("2".equals(actCioDeploymentVO.getProType())){//数字类型变量转为double
+						if (ACTConstant.PRO_TYPE_DOUBLE.equals(actCioDeploymentVO.getProType())){//数字类型变量转为double
 							if(PubUtil.isEmpty(columnValue)){
 								map.put(columnName, 0);
 							}else{
@@ -1209,7 +1211,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 						paramVO.setParamValue(columnValue);//参数值
 						paramVO.setParamType("String");
 
-						if ("2".equals(actCioDeploymentVO.getProType())){//数字类型变量转为double
+						if (ACTConstant.PRO_TYPE_DOUBLE.equals(actCioDeploymentVO.getProType())){//数字类型变量转为double
 							paramVO.setParamType("double");
 							if(PubUtil.isEmpty(columnValue)){
 								paramVO.setParamValue(0);

@@ -8,6 +8,8 @@ import com.bratazo.activiti.vo.ActCioRelVO;
 import com.bratazo.activiti.vo.ActCommentVO;
 import com.bratazo.activiti.vo.ActCompleteTaskVO;
 import com.bratazo.activiti.vo.ActExpressionParamVO;
+import com.bratazo.common.constant.ACTConstant;
+import com.bratazo.common.constant.MsgConstant;
 import com.bratazo.common.service.BusinessException;
 import com.bratazo.common.service.IActivitiService;
 import com.bratazo.common.utils.PubUtil;
@@ -202,7 +204,7 @@ public class MyTaskService {
 					msgVO.setDetailUrl("/activiti/myTask/auditDetailForm?processInstanceId="+actCioModuleInfoVO.getProcessInstanceId()+"&taskId=");
 					msgVO.setMsgKey("forAudit");
 					msgVO.setBusinessId(actCioModuleInfoVO.getBusinessId());
-					msgVO.setType("1");
+					msgVO.setType(MsgConstant.MSG_TYPE_AUDIT);
 					Map paramMap =new HashMap<>(); 
 					paramMap.put("processInstanceId", actCioModuleInfoVO.getProcessInstanceId());
 					msgVO.setParamMap(paramMap);
@@ -289,7 +291,7 @@ public class MyTaskService {
 					msgVO.setBusinessId(actCioModuleInfoVO.getBusinessId());
 					msgVO.setMsgKey("forAudit");
 					msgVO.setSysFlag(actCompleteTaskVO.getSysFlag());
-					msgVO.setType("1");
+					msgVO.setType(MsgConstant.MSG_TYPE_AUDIT);
 					Map paramMap =new HashMap<>(); 
 					paramMap.put("processInstanceId", actCioModuleInfoVO.getProcessInstanceId());
 					msgVO.setParamMap(paramMap);
@@ -382,7 +384,7 @@ public class MyTaskService {
 					IActivitiService activitiService = (IActivitiService)SpringContextHolder.getBean(beanName);
 					if(PubUtil.isNotEmpty(activitiService)){
 						Map<String,Object> callBackMap =new HashMap<String, Object>();
-						callBackMap.put("status", "2");
+						callBackMap.put("status", ACTConstant.ACTIVITI_STATUS_COMPLETE);
 						callBackMap.put("auditUserId", actCompleteTaskVO.getCurrentUserId());
 						callBackMap.put("auditEmployeeFilesId", actCompleteTaskVO.getCurrentEmployeeFilesId());
 						callBackMap.put("auditDate", new Date());
@@ -447,7 +449,7 @@ public class MyTaskService {
 					IActivitiService activitiService = (IActivitiService)SpringContextHolder.getBean(beanName);
 					if(PubUtil.isNotEmpty(activitiService)){
 						Map<String,Object> callBackMap =new HashMap<String, Object>();
-						callBackMap.put("status", "9");
+						callBackMap.put("status", ACTConstant.ACTIVITI_STATUS_STOP);
 						callBackMap.put("auditUserId", actCompleteTaskVO.getCurrentUserId());
 						callBackMap.put("auditEmployeeFilesId", actCompleteTaskVO.getCurrentEmployeeFilesId());
 						callBackMap.put("auditDate", new Date());
@@ -512,7 +514,7 @@ public class MyTaskService {
 					IActivitiService activitiService = (IActivitiService)SpringContextHolder.getBean(beanName);
 					if(PubUtil.isNotEmpty(activitiService)){
 						Map<String,Object> callBackMap =new HashMap<String, Object>();
-						callBackMap.put("status", "8");
+						callBackMap.put("status", ACTConstant.ACTIVITI_STATUS_ROLLBACK_START);
 						callBackMap.put("auditUserId", actCompleteTaskVO.getCurrentUserId());
 						callBackMap.put("auditEmployeeFilesId", actCompleteTaskVO.getCurrentEmployeeFilesId());
 						callBackMap.put("auditDate", new Date());
@@ -555,7 +557,7 @@ public class MyTaskService {
 		msgVO.setUserId(userId);
 		Map<String,String> context = new HashMap<String, String>();
 		msgVO.setContext(context);
-		msgVO.setType("2");
+		msgVO.setType(MsgConstant.MSG_TYPE_REFRESH);
 		msgVO.setMsgKey("auditNotification");
 		msgPushService.sendMessage(msgVO);
 	}
@@ -584,7 +586,7 @@ public class MyTaskService {
 			IActivitiService activitiService = (IActivitiService)SpringContextHolder.getBean(beanName);
 			if(PubUtil.isNotEmpty(activitiService)){
 				Map<String,Object> callBackMap =new HashMap<String, Object>();
-				callBackMap.put("status", "9");
+				callBackMap.put("status", ACTConstant.ACTIVITI_STATUS_STOP);
 				callBackMap.put("auditUserId", actCompleteTaskVO.getCurrentUserId());
 				callBackMap.put("auditEmployeeFilesId", actCompleteTaskVO.getCurrentEmployeeFilesId());
 				callBackMap.put("auditDate", new Date());
@@ -633,7 +635,7 @@ public class MyTaskService {
 			msgVO.setBusinessId(actCioModuleInfoVO.getBusinessId());
 			msgPushService.readMsg(actCompleteTaskVO.getCurrentUserId(), actCioModuleInfoVO.getBusinessId());
 		}
-		msgVO.setType("1");
+		msgVO.setType(MsgConstant.MSG_TYPE_AUDIT);
 		Map paramMap =new HashMap<>(); 
 		paramMap.put("processInstanceId", actCioModuleInfoVO.getProcessInstanceId());
 		msgVO.setParamMap(paramMap);
@@ -1179,16 +1181,16 @@ public class MyTaskService {
 		String excId = currentTask.getExecutionId();
         ExecutionEntity execution =(ExecutionEntity)runtimeService.createExecutionQuery().executionId(excId).singleResult();
         String activityId = execution.getActivityId();
-        String judgeType="0";
+        String judgeType=ACTConstant.JUDGE_TYPE_NEXT;
         List<ActCioNextTaskVO> nextTaskVOs = this.getNextTaskLsByTaskId(taskId);
        
         ActivityImpl currentActivityImpl = processDefinition.findActivity(activityId);
         if(currentActivityImpl.getOutgoingTransitions().size()>1){
-        	judgeType="1";
+        	judgeType=ACTConstant.JUDGE_TYPE_MAN_SELECT;
         }else{
         	if(PubUtil.isNotEmptyList(nextTaskVOs)){
         		if(nextTaskVOs.size()>1){
-        			judgeType="2";
+        			judgeType=ACTConstant.JUDGE_TYPE_PARALLEL;
         		}
         	}
         }

@@ -3,6 +3,7 @@ package com.bratazo.activiti.web;
 import com.bratazo.activiti.entity.ActCioDuplicate;
 import com.bratazo.activiti.service.ActCioDuplicateService;
 import com.bratazo.activiti.vo.ActCioDuplicateVO;
+import com.bratazo.common.constant.SYSConstant;
 import com.bratazo.common.service.BusinessException;
 import com.bratazo.common.utils.MyBeanUtils;
 import com.bratazo.common.utils.PubUtil;
@@ -66,15 +67,15 @@ public class ActCioDuplicateController extends BaseController {
 			actCioDuplicateVO.setUpdateByName(getUserNameById(actCioDuplicateVO.getUpdateBy().getId()));
 		}
 		if(PubUtil.isEmpty(actCioDuplicateVO.getId())){
-			actCioDuplicateVO.setStatus("0");
+			actCioDuplicateVO.setStatus(SYSConstant.STATUS_UNAUDITED);
 			actCioDuplicateVO.setCreateDate(new Date());
 			actCioDuplicateVO.setCreateByName(getCurrentUser().getName());
 		}
 		
 		// showType 3：以现有单据为模板新建
-		if("3".equals(actCioDuplicateVO.getShowType())){
+		if(SYSConstant.SHOWTYPE_COPY.equals(actCioDuplicateVO.getShowType())){
 			actCioDuplicateVO.setId("");
-			actCioDuplicateVO.setStatus("0");
+			actCioDuplicateVO.setStatus(SYSConstant.STATUS_UNAUDITED);
 			actCioDuplicateVO.setCreateByName(getCurrentUser().getName());
 			actCioDuplicateVO.setCreateDate(new Date());
 			actCioDuplicateVO.setUpdateByName("");
@@ -100,7 +101,7 @@ public class ActCioDuplicateController extends BaseController {
 		for (String id : idArray) {
 			ActCioDuplicate actCioDuplicate = actCioDuplicateService.get(id);
 			if (PubUtil.isNotEmpty(actCioDuplicate)) {
-				if (!"0".equals(actCioDuplicate.getStatus())) {
+				if (!SYSConstant.STATUS_UNAUDITED.equals(actCioDuplicate.getStatus())) {
 					throw new BusinessException("单据不存在，无法送审！");
 				}
 				actCioDuplicateService.delete(actCioDuplicateService.get(id));
@@ -116,12 +117,12 @@ public class ActCioDuplicateController extends BaseController {
 		ActCioDuplicate actCioDuplicate = new ActCioDuplicate();
 		if (PubUtil.isNotEmpty(actCioDuplicateVO.getId())) {
 			actCioDuplicate = actCioDuplicateService.get(actCioDuplicateVO.getId());
-			if (PubUtil.isEmpty(actCioDuplicateVO.getAuditFlag()) && !"0".equals(actCioDuplicate.getStatus())) {
+			if (PubUtil.isEmpty(actCioDuplicateVO.getAuditFlag()) && !SYSConstant.STATUS_UNAUDITED.equals(actCioDuplicate.getStatus())) {
 				throw new BusinessException("单据状态已改变，无法更新！");
 			}
 			ajaxJson.setMsg("修改成功!");
 		} else {
-			actCioDuplicateVO.setStatus("0");
+			actCioDuplicateVO.setStatus(SYSConstant.STATUS_UNAUDITED);
 			ajaxJson.setMsg("新增成功!");
 		}
 		MyBeanUtils.copyBeanNotNull2Bean(actCioDuplicateVO, actCioDuplicate);
@@ -144,10 +145,10 @@ public class ActCioDuplicateController extends BaseController {
 		ajaxJson.setMsg("单据已核准！");
 		ActCioDuplicate actCioDuplicate = actCioDuplicateService.get(id);
         if (PubUtil.isNotEmpty(actCioDuplicate)) {
-            if (!"0".equals(actCioDuplicate.getStatus())) {
+            if (!SYSConstant.STATUS_UNAUDITED.equals(actCioDuplicate.getStatus())) {
                 throw new BusinessException("该单据状态改变，无法核准！");
             }
-            actCioDuplicate.setStatus("2");
+            actCioDuplicate.setStatus(SYSConstant.STATUS_AUDITED);
             actCioDuplicateService.save(actCioDuplicate);
         }else{
             throw new BusinessException("单据不存在！");

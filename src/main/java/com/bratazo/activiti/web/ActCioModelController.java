@@ -6,6 +6,7 @@ import com.bratazo.activiti.service.ActCioModelService;
 import com.bratazo.activiti.service.ActCioModuleService;
 import com.bratazo.activiti.vo.ActCioModelVO;
 import com.bratazo.activiti.vo.ActCioModuleVO;
+import com.bratazo.common.constant.SYSConstant;
 import com.bratazo.common.service.BusinessException;
 import com.bratazo.common.utils.PubUtil;
 import com.bratazo.common.utils.StringUtils;
@@ -115,7 +116,7 @@ public class ActCioModelController extends BaseController {
         }
 
         //复制时给一个标识号，清空ID和部署ID
-        if ("3".equals(actCioModelVO.getShowType())) {
+        if (SYSConstant.SHOWTYPE_COPY.equals(actCioModelVO.getShowType())) {
             actCioModelVO.setModelKey(SerialNumUtils.getNextSerialNum("ActCioModel"));
             actCioModelVO.setDeploymentId("");
             actCioModelVO.setModelName(actCioModelVO.getModelName() + "(复制)");
@@ -173,7 +174,7 @@ public class ActCioModelController extends BaseController {
         } else {
             //新增
             //拷贝创建时showType值为3
-            if("3".equals(actCioModelVO.getShowType())) {
+            if(SYSConstant.SHOWTYPE_COPY.equals(actCioModelVO.getShowType())) {
                 actCioModelService.createModelByCopy(actCioModelVO);
             }else {
                 actCioModelService.createModel(actCioModelVO);

@@ -18,6 +18,7 @@ import com.bratazo.activiti.vo.ActCioModuleInfoVO;
 import com.bratazo.activiti.vo.ActCioNextTaskVO;
 import com.bratazo.activiti.vo.ActCioRelVO;
 import com.bratazo.activiti.vo.ActCioTaskVO;
+import com.bratazo.common.constant.ACTConstant;
 import com.bratazo.common.service.BusinessException;
 import com.bratazo.common.utils.DateUtils;
 import com.bratazo.common.utils.JsonUtil;
@@ -206,7 +207,7 @@ public class ActCioRelController extends BaseController {
         model.addAttribute("moduleType", moduleType);
 
         model.addAttribute("cioMaxTaskVOs", new ArrayList<>());
-        List<ActCioMaxTaskVO> cioMaxTaskVOs = actCioTaskService.getMyAuditMaxTaskVO(getCurrentUserId(), getProFullPath(request), "2");
+        List<ActCioMaxTaskVO> cioMaxTaskVOs = actCioTaskService.getMyAuditMaxTaskVO(getCurrentUserId(), getProFullPath(request), ACTConstant.ACTIVITI_STATUS_COMPLETE);
         if (PubUtil.isNotEmptyList(cioMaxTaskVOs)) {
             model.addAttribute("cioMaxTaskVOs", cioMaxTaskVOs);
         }
@@ -240,7 +241,7 @@ public class ActCioRelController extends BaseController {
 
                 //审批状态为1时候，更新当前审批人
                 List<Task> tasks = taskService.createTaskQuery().processInstanceId(taskVO.getProcessInstanceId()).list();
-                if ("1".equals(taskVO.getCheckStatus()) && PubUtil.isNotEmptyList(tasks)) {
+                if (ACTConstant.ACTIVITI_STATUS_AUDITING.equals(taskVO.getCheckStatus()) && PubUtil.isNotEmptyList(tasks)) {
                     String currentUserNames = "";
                     for (int i = 0; i < tasks.size(); i++) {
                         String assignee = tasks.get(i).getAssignee();
@@ -328,7 +329,7 @@ public class ActCioRelController extends BaseController {
                 taskVO.setAuditTimeStr(DateUtils.formatDateTime(taskVO.getEndDate()));
                 //审批状态为1时候，更新当前审批人
                 List<Task> tasks = taskService.createTaskQuery().processInstanceId(taskVO.getProcessInstanceId()).list();
-                if ("1".equals(taskVO.getCheckStatus()) && PubUtil.isNotEmptyList(tasks)) {
+                if (ACTConstant.ACTIVITI_STATUS_AUDITING.equals(taskVO.getCheckStatus()) && PubUtil.isNotEmptyList(tasks)) {
                     String currentUserNames = "";
                     for (int i = 0; i < tasks.size(); i++) {
                         String assignee = tasks.get(i).getAssignee();

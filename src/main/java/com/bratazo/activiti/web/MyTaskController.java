@@ -14,6 +14,7 @@ import com.bratazo.activiti.vo.ActCommentVO;
 import com.bratazo.activiti.vo.ActCompleteTaskVO;
 import com.bratazo.activiti.vo.ActConfirmVO;
 import com.bratazo.activiti.vo.ActRollbackVO;
+import com.bratazo.common.constant.ACTConstant;
 import com.bratazo.common.service.BusinessException;
 import com.bratazo.common.utils.JsonUtil;
 import com.bratazo.common.utils.PubUtil;
@@ -511,11 +512,11 @@ public class MyTaskController extends BaseController {
        String excId = currentTask.getExecutionId();   
        ExecutionEntity execution = (ExecutionEntity) runtimeService.createExecutionQuery().executionId(excId).singleResult();  
        String activityId = execution.getActivityId();  
-       String judgeType = "0";
+       String judgeType = ACTConstant.JUDGE_TYPE_NEXT;
        ActivityImpl currentActivityImpl = processDefinition.findActivity(activityId); 
        //用于判断此节点是否存在多条线
        if(currentActivityImpl.getOutgoingTransitions().size()>1){
-    	   judgeType = "1";
+    	   judgeType = ACTConstant.JUDGE_TYPE_MAN_SELECT;
        }
        model.addAttribute("processInstanceId", processInstanceId);
    	   model.addAttribute("taskId", taskId);
@@ -570,7 +571,7 @@ public class MyTaskController extends BaseController {
     	String nextTaskArr = request.getParameter("taskArr");
     	List<ActCioNextTaskVO> cioNextTaskVOs = JsonUtil.jsonList2JavaList(nextTaskArr, ActCioNextTaskVO.class);
     	//如果存在多条线的话
-    	if("1".equals(judgeType)){
+    	if(ACTConstant.JUDGE_TYPE_MAN_SELECT.equals(judgeType)){
     		if(!PubUtil.isNotEmptyList(cioNextTaskVOs)){
     			 throw new BusinessException("未选择跳转节点！！");
     		}

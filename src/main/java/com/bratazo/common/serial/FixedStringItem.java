@@ -38,7 +38,7 @@ public class FixedStringItem implements SerialItem {
         char[] target = new char[this.length.intValue()];
         if (len < this.length.intValue()) {
             // Front padding: value "42", length 5, fill '0' gives "00042".
-            if (this.type == 0) {
+            if (this.type == BEFORE) {
                 for (int i = 0; i < this.length.intValue() - len; ++i)
                     target[i] = this.fill;
                 System.arraycopy(source, 0, target, this.length.intValue() - len, len);
@@ -55,7 +55,7 @@ public class FixedStringItem implements SerialItem {
 
         // Too long with type 0 keeps the last chars: "123456" at length 4 gives "3456". Any other
         // type keeps the first chars, giving "1234".
-        if (this.type == 0) {
+        if (this.type == BEFORE) {
             return this.value.substring(len - this.length.intValue());
         }
         return this.value.substring(0, this.length.intValue());

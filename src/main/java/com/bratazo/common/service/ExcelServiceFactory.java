@@ -1,5 +1,6 @@
 package com.bratazo.common.service;
 
+import com.bratazo.common.constant.ExcelConstant;
 import com.bratazo.common.utils.PubUtil;
 import com.bratazo.common.utils.SpringContextHolder;
 
@@ -12,26 +13,26 @@ public class ExcelServiceFactory {
 
     public static IExcelService getExcelService(String templateCode){
         String beanName="";
-        if("E001".equals(templateCode)){
+        if(ExcelConstant.TEMPLATE_CODE_SCHOOL.equals(templateCode)){
             beanName="schoolService";
         }
-        if("HR001".equals(templateCode)){
+        if(ExcelConstant.TEMPLATE_CODE_HR_EMPLYEEFILES.equals(templateCode)){
             beanName="employeeFilesService";
         }
-        if("HR002".equals(templateCode)) {
+        if(ExcelConstant.TEMPLATE_CODE_HR_LABORROSTER.equals(templateCode)) {
             beanName="laborRosterService";
         }
-        if("HR003".equals(templateCode)){
+        if(ExcelConstant.TEMPLATE_CODE_HR_LABORATTENDANCE.equals(templateCode)){
             beanName="laborAttendanceService";
         }
-        if("HR004".equals(templateCode)){
+        if(ExcelConstant.TEMPLATE_CODE_HR_LABORATTENDANCEREPORTDTL.equals(templateCode)){
             beanName="laborAttendanceReportDtlService";
         }
         //LD预算
-        if("L001".equals(templateCode)){
+        if(ExcelConstant.TEMPLETE_CODE_LC_BUDGET.equals(templateCode)){
             beanName="budgetService";
         }
-        if("CA001".equals(templateCode)){//清单模板批量导入接口
+        if(ExcelConstant.TEMPLETE_CODE_CA_CBSQDMOULDDTL.equals(templateCode)){//清单模板批量导入接口
             beanName = "cbsQdMouldDtlService";
         }
             if (PubUtil.isNotEmpty(beanName)) {

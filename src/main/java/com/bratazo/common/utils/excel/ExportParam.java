@@ -1,5 +1,6 @@
 package com.bratazo.common.utils.excel;
 
+import com.bratazo.common.constant.ExcelConstant;
 import com.bratazo.common.utils.PubUtil;
 
 import java.util.ArrayList;
@@ -112,7 +113,7 @@ public class ExportParam {
     public int getPageSize() {
         // In "all" mode ("1"), the paging settings are ignored and one page of 10000 rows is
         // requested.
-        if("1".equals(this.isAll)){
+        if(ExcelConstant.EXPORT_ALL.equals(this.isAll)){
             return 10000;
         }else{
             return pageSize;
@@ -124,7 +125,7 @@ public class ExportParam {
     }
 
     public int getPageIndex() {
-        if("1".equals(this.isAll)){
+        if(ExcelConstant.EXPORT_ALL.equals(this.isAll)){
             return 1;
         }else{
             return pageIndex;

@@ -1,5 +1,6 @@
 package com.bratazo.common.utils.excel;
 
+import com.bratazo.common.constant.ExcelConstant;
 import com.bratazo.common.service.BusinessException;
 import com.bratazo.common.utils.DateUtils;
 import com.bratazo.common.utils.PubUtil;
@@ -126,7 +127,7 @@ public class ExportUtil {
         List<ExcelColumnVO> excelColumnVOs = new ArrayList<ExcelColumnVO>();
         // Template mode needs a template code. Only the first matching template's columns are
         // used.
-        if("1".equals(exportParam.getIsTemplate())){// 从模板导出
+        if(ExcelConstant.IS_TEMPLATE.equals(exportParam.getIsTemplate())){// 从模板导出
             if(PubUtil.isEmpty(exportParam.getTemplateCode())){
                 throw new BusinessException("模板不允许为空！");
             }
