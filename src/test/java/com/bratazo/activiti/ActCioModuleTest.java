@@ -146,7 +146,7 @@ public class ActCioModuleTest extends WebTestBase {
 		}
 	}
 
-	/** A process model row as issue 4's table holds it */
+	/** A process model row as the act_cio_model table holds it */
 	private String newModel(String suffix) {
 		String id = "md" + suffix + UUID.randomUUID().toString().substring(0, 6);
 		jdbcTemplate.update("INSERT INTO act_cio_model (id, model_id, model_key, model_name, deployment_id) VALUES (?, ?, ?, ?, ?)",
