@@ -135,13 +135,7 @@ public abstract class CrudService<D extends CrudDao<T, V>, T extends DataEntity<
             MissionReModuleVO missionReModuleVO = new MissionReModuleVO();
             missionReModuleVO.setMissionDtlId(entity.getMissionDtlId());
             //acm_salary_m
-            String className = entity.getClass().getName();
-            String[] split = className.split("\\.");
-            String simpleName=split[split.length - 1];
-            if (simpleName.lastIndexOf("VO")==simpleName.length()-2){
-                simpleName=simpleName.substring(0, simpleName.length() - 2);
-            }
-            missionReModuleVO.setModuleKey(split[split.length - 3]+"_"+ StringUtils.toUnderScoreCase(simpleName));
+            missionReModuleVO.setModuleKey(entity.getTClassName());
             List<MissionReModuleVO> listByVO = missionReModuleDao.findListByVO(missionReModuleVO);
             if(PubUtil.isNotEmptyList(listByVO)){
                 MissionReModuleVO missionReModuleVO1 = listByVO.get(0);
@@ -246,13 +240,7 @@ public abstract class CrudService<D extends CrudDao<T, V>, T extends DataEntity<
             MissionReModuleVO missionReModuleVO = new MissionReModuleVO();
             missionReModuleVO.setMissionDtlId(entity.getMissionDtlId());
             //acm_salary_m
-            String className = entity.getClass().getName();
-            String[] split = className.split("\\.");
-            String simpleName=split[split.length - 1];
-            if (simpleName.lastIndexOf("VO")==simpleName.length()-2){
-                simpleName=simpleName.substring(0, simpleName.length() - 2);
-            }
-            missionReModuleVO.setModuleKey(split[split.length - 3]+"_"+ StringUtils.toUnderScoreCase(simpleName));
+            missionReModuleVO.setModuleKey(entity.getTClassName());
             List<MissionReModuleVO> listByVO = missionReModuleDao.findListByVO(missionReModuleVO);
             if(PubUtil.isNotEmptyList(listByVO)){
                 MissionReModuleVO missionReModuleVO1 = listByVO.get(0);
