@@ -23,6 +23,7 @@ import com.bratazo.common.service.IActivitiService;
 import com.bratazo.common.utils.DateUtils;
 import com.bratazo.common.utils.MyBeanUtils;
 import com.bratazo.common.utils.PubUtil;
+import com.bratazo.common.utils.RulesUtil;
 import com.bratazo.common.utils.SpringContextHolder;
 import com.bratazo.common.utils.StringUtils;
 import com.bratazo.common.vo.MsgVO;
@@ -474,7 +475,7 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 				if(PubUtil.isNotEmpty(crudService)&&PubUtil.isNotEmpty(actCioModelModuleRelVO.getFormNameRules())){
 					String formName = actCioModelModuleRelVO.getFormNameRules();
 
-					List<String> columnLs = this.getProLsByTemplate(actCioModelModuleRelVO.getFormNameRules());
+					List<String> columnLs = RulesUtil.getProLsByTemplate(actCioModelModuleRelVO.getFormNameRules());
 					if(PubUtil.isNotEmptyList(columnLs)){
 						Map<String, String> map = new HashMap<>();
 						for(String column : columnLs){
@@ -1246,30 +1247,6 @@ public class ActCioRelService extends CrudService<ActCioRelDao, ActCioRel, ActCi
 			}
 		}
 		return template;
-	}
-
-	private List<String> getProLsByTemplate(String template) {
-		if(PubUtil.isEmpty(template)){
-			return null;
-		}
-		List<String> proLs = new ArrayList<String>();
-		List<String> closedPieces = new ArrayList<String>();
-		String[] pieces = template.split("\\{");
-		for(String piece:pieces){
-			if(piece.contains("}")){
-				closedPieces.add(piece);
-			}
-		}
-		if(PubUtil.isNotEmptyList(closedPieces)){
-			for(String closedPiece : closedPieces){
-				String[] parts = closedPiece.split("\\}");
-				if(parts.length>0){
-					proLs.add(parts[0]);
-				}
-			}
-		}
-
-		return proLs;
 	}
 
 	public String getBusinessIdByProcInstId(String processInstanceId){
