@@ -819,31 +819,7 @@ public class MyTaskService {
 		 */
 		@Transactional(readOnly = false)
 		public void turnTransition(ActCompleteTaskVO actCompleteTaskVO,Map<String, Object> variables) throws Exception {
-			// 当前节点
-			ActivityImpl currActivity = findActivitiImpl(actCompleteTaskVO.getTaskId(), null);
-			// 流程定义为缓存共享，改动流向期间不让其他跳转同时改动
-			synchronized (currActivity.getProcessDefinition()) {
-				// 清空所有流出口
-				List<PvmTransition> oriPvmTransitionList = clearTransition(currActivity);
-
-				// 创建新流出口
-				TransitionImpl newTransition = currActivity.createOutgoingTransition();
-				// 目标节点
-				ActivityImpl pointActivity = findActivitiImpl(actCompleteTaskVO.getTaskId(), actCompleteTaskVO.getNextActivityId());
-				// 设置新流出目标
-				newTransition.setDestination(pointActivity);
-
-				try {
-					// 执行转向任务
-					taskService.complete(actCompleteTaskVO.getTaskId(), variables);
-				} finally {
-					// 删除目标节点新流入
-					pointActivity.getIncomingTransitions().remove(newTransition);
-
-					// 还原以前流向
-					restoreTransition(currActivity, oriPvmTransitionList);
-				}
-			}
+			jumpTo(actCompleteTaskVO.getTaskId(), actCompleteTaskVO.getNextActivityId(), variables);
 			//跳过指定任务人（只改目标节点的任务）
 			if(actCompleteTaskVO.isUserChange()){
 				List<Task> tasks = taskService.createTaskQuery().processInstanceId(actCompleteTaskVO.getProcessInstanceId())
@@ -868,6 +844,16 @@ public class MyTaskService {
 		 */
 		@Transactional(readOnly = false)
 		public void turnTransitionToEnd(String taskId,Map<String, Object> variables) throws Exception {
+			jumpTo(taskId, "END", variables);
+		}
+
+		/**
+		 * @功能描述：当前任务经临时流向完成，转到指定节点，之后还原原有流向
+		 * @param taskId 当前任务ID
+		 * @param activityId 目标节点ID（END为结束节点）
+		 * @param variables 流程变量
+		 */
+		private void jumpTo(String taskId, String activityId, Map<String, Object> variables) throws Exception {
 			// 当前节点
 			ActivityImpl currActivity = findActivitiImpl(taskId, null);
 			// 流程定义为缓存共享，改动流向期间不让其他跳转同时改动
@@ -878,7 +864,7 @@ public class MyTaskService {
 				// 创建新流出口
 				TransitionImpl newTransition = currActivity.createOutgoingTransition();
 				// 目标节点
-				ActivityImpl pointActivity = findActivitiImpl(taskId, "END");
+				ActivityImpl pointActivity = findActivitiImpl(taskId, activityId);
 				// 设置新流出目标
 				newTransition.setDestination(pointActivity);
 
